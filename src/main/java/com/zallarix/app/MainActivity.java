@@ -1,0 +1,78 @@
+/*
+ * The launcher screen: four tabs, 首页 / 动态 / 消息 / 我的, under one content area. Each tab's
+ * fragment is made the first time the tab is chosen and then shown or hidden. A MainTabChange on
+ * the EventBus switches the tab.
+ */
+package com.zallarix.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.zallarix.app.entity.event.MainTabChange;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MainActivity extends AppCompatActivity {
+    private static final int[] TABS = {R.id.tab_home, R.id.tab_community, R.id.tab_message, R.id.tab_mine};
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        for (int i = 0; i < TABS.length; i++) {
+            int index = i;
+            findViewById(TABS[i]).setOnClickListener(v -> switchTab(index));
+        }
+        switchTab(0);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMainTabChange(MainTabChange event) {
+        switchTab(event.getIndex());
+    }
+
+    private Fragment newTab(int index) {
+        switch (index) {
+            default:
+                return new Fragment();
+        }
+    }
+
+    private void switchTab(int index) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < TABS.length; i++) {
+            Fragment fragment = manager.findFragmentByTag("tab" + i);
+            if (i == index && fragment == null) {
+                transaction.add(R.id.main_content, newTab(i), "tab" + i);
+            } else if (i == index) {
+                transaction.show(fragment);
+            } else if (fragment != null) {
+                transaction.hide(fragment);
+            }
+            findViewById(TABS[i]).setSelected(i == index);
+        }
+        transaction.commitAllowingStateLoss();
+    }
+}

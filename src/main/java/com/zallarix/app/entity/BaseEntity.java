@@ -1,0 +1,7 @@
+/*
+ * The user's verification status (verify/getUserVerify).
+ */
+package com.zallarix.app.entity;
+
+public class BaseEntity {
+}
