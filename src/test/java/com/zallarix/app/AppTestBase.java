@@ -67,6 +67,7 @@ public abstract class AppTestBase {
         }
         server.stop();
         System.clearProperty(HttpUtils.API_BASE);
+        XYApplication.getDaoInstant().getDatabase().close();
     }
 
     /** Stores the session a returning user has: token, IM id, gender, and the user's own record. */
