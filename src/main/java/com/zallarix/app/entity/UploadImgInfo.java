@@ -1,5 +1,6 @@
 /*
- * One uploaded picture: its URL, its thumbnail's URL and its address.
+ * One uploaded picture: its URL, its thumbnail's URL and its address. The setters let fastjson
+ * rebuild it inside a CommunityInfoModel (CommunityPresenter).
  */
 package com.zallarix.app.entity;
 
@@ -12,11 +13,23 @@ public class UploadImgInfo {
         return imgUrl;
     }
 
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
     public String getTumhImgUrl() {
         return tumhImgUrl;
     }
 
+    public void setTumhImgUrl(String tumhImgUrl) {
+        this.tumhImgUrl = tumhImgUrl;
+    }
+
     public String getImgAddress() {
         return imgAddress;
+    }
+
+    public void setImgAddress(String imgAddress) {
+        this.imgAddress = imgAddress;
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * The man's accost greeting (accost/getManAccost).
+ */
+package com.zallarix.app.entity;
+
+public class AccostManLanguageInfo {
+}

@@ -1,0 +1,7 @@
+/*
+ * One banner (banner/getBannerList).
+ */
+package com.zallarix.app.entity;
+
+public class BannerInfo {
+}

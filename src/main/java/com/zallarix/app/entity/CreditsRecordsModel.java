@@ -1,0 +1,7 @@
+/*
+ * One credits exchange record (giveintegral/getExchangeLog).
+ */
+package com.zallarix.app.entity;
+
+public class CreditsRecordsModel {
+}

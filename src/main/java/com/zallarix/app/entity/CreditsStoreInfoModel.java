@@ -1,0 +1,7 @@
+/*
+ * The credits store (giveintegral/getUserIntegralFreeDataVo).
+ */
+package com.zallarix.app.entity;
+
+public class CreditsStoreInfoModel {
+}

@@ -1,0 +1,22 @@
+/*
+ * The home page's filter choice (BottomFilterDialog): keyword and age range.
+ */
+package com.zallarix.app.entity;
+
+public class FilterBean {
+    private String key;
+    private String startAge;
+    private String endAge;
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getStartAge() {
+        return startAge;
+    }
+
+    public String getEndAge() {
+        return endAge;
+    }
+}

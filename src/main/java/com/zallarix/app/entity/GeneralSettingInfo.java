@@ -1,0 +1,7 @@
+/*
+ * The user's general settings (usersettings/getUserSettings).
+ */
+package com.zallarix.app.entity;
+
+public class GeneralSettingInfo {
+}

@@ -1,0 +1,7 @@
+/*
+ * One gold coin record (goldcenter/queryGoldRecord).
+ */
+package com.zallarix.app.entity;
+
+public class GoldCoinDetailModel {
+}

@@ -1,0 +1,7 @@
+/*
+ * One invited friend (invite/getMyInviteList).
+ */
+package com.zallarix.app.entity;
+
+public class InviteFriendInfoModel {
+}

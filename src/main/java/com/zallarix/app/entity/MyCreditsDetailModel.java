@@ -1,0 +1,7 @@
+/*
+ * One credits record (giveintegral/getIntegralDetailList).
+ */
+package com.zallarix.app.entity;
+
+public class MyCreditsDetailModel {
+}

@@ -1,0 +1,7 @@
+/*
+ * The user's credits summary (giveintegral/getIntegralIndexData).
+ */
+package com.zallarix.app.entity;
+
+public class MyCreditsInfoModel {
+}

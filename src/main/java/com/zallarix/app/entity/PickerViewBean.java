@@ -1,0 +1,7 @@
+/*
+ * The choices for editing the profile (user/getEditUserInfo).
+ */
+package com.zallarix.app.entity;
+
+public class PickerViewBean {
+}

@@ -1,0 +1,17 @@
+/*
+ * One user of today's recommendations (index/todaySRecommendation).
+ */
+package com.zallarix.app.entity;
+
+public class RecommendationBean {
+    private String avatar;
+    private String nickname;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+}

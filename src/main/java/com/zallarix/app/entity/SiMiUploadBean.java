@@ -1,0 +1,7 @@
+/*
+ * One private album picture sent to user/setPrivateAlbum.
+ */
+package com.zallarix.app.entity;
+
+public class SiMiUploadBean {
+}

@@ -1,0 +1,7 @@
+/*
+ * One user of the visitors list (user/getUserVisitorList).
+ */
+package com.zallarix.app.entity;
+
+public class VisitorUserInfo {
+}

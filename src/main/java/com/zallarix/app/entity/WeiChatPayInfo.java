@@ -1,0 +1,37 @@
+/*
+ * WeChat pay parameters (pay/getWxPayUrl, goldcenter/getPayLink, uservip/buyVip).
+ */
+package com.zallarix.app.entity;
+
+public class WeiChatPayInfo {
+    private String appid;
+    private String partnerId;
+    private String prepayId;
+    private String nonceStr;
+    private String timestamp;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getPartnerId() {
+        return partnerId;
+    }
+
+    public String getPrepayId() {
+        return prepayId;
+    }
+
+    public String getNonceStr() {
+        return nonceStr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}
