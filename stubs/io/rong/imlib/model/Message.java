@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the RongCloud IM SDK, whose cloud is a server that can't be had: one message of a
+ * conversation; sender and sent time are filled in when it is sent.
+ */
+package io.rong.imlib.model;
+
+public class Message {
+    private String targetId;
+    private Conversation.ConversationType conversationType;
+    private MessageContent content;
+    private boolean canIncludeExpansion;
+    private String senderUserId;
+    private long sentTime;
+
+    public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.conversationType = type;
+        message.content = content;
+        return message;
+    }
+
+    public void setCanIncludeExpansion(boolean canIncludeExpansion) {
+        this.canIncludeExpansion = canIncludeExpansion;
+    }
+
+    /** Called by RongIMClient when the message is sent. */
+    public void setSent(String senderUserId, long sentTime) {
+        this.senderUserId = senderUserId;
+        this.sentTime = sentTime;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return conversationType;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public long getSentTime() {
+        return sentTime;
+    }
+}
