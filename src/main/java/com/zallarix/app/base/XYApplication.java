@@ -12,11 +12,13 @@ import android.text.TextUtils;
 import com.hjq.toast.Toaster;
 import com.zallarix.app.entity.BalanceInfo;
 import com.zallarix.app.entity.RyUserInfo;
+import com.zallarix.app.entity.VipInfoModel;
 import com.zallarix.app.greendao.DaoMaster;
 import com.zallarix.app.greendao.DaoSession;
 import com.zallarix.app.utils.XYSPUtils;
 import com.zallarix.app.utils.net.Common;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class XYApplication extends Application {
@@ -24,6 +26,8 @@ public class XYApplication extends Application {
     private static DaoSession sDaoSession;
     /** Screen width in pixels. */
     public static int screenWidth;
+    /** The VIP tiers, level n at index n-1 (filled from the settings' VIP types). */
+    public static List<VipInfoModel.VipTypeModel> vipTypeModelList = new ArrayList<>();
 
     @Override
     public void onCreate() {

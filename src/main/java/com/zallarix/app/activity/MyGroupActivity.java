@@ -1,0 +1,16 @@
+/*
+ * Placeholder: one's team; a later issue makes the screen. Until then the smallest registered
+ * activity with the start method its callers use.
+ */
+package com.zallarix.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zallarix.app.base.BaseActivity;
+
+public class MyGroupActivity extends BaseActivity {
+    public static void startAct(Context context) {
+        context.startActivity(new Intent(context, MyGroupActivity.class));
+    }
+}
