@@ -15,4 +15,8 @@ public class ChannelInfo {
     public String getTitle() {
         return title;
     }
+
+    public int getIconRes() {
+        return icon;
+    }
 }

@@ -11,4 +11,8 @@ public class DiaplayPicInfo implements Serializable {
     public DiaplayPicInfo(String url) {
         this.url = url;
     }
+
+    public String getUrl() {
+        return url;
+    }
 }

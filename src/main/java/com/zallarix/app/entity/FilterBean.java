@@ -19,4 +19,16 @@ public class FilterBean {
     public String getEndAge() {
         return endAge;
     }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setStartAge(String startAge) {
+        this.startAge = startAge;
+    }
+
+    public void setEndAge(String endAge) {
+        this.endAge = endAge;
+    }
 }

@@ -5,6 +5,7 @@
 package com.zallarix.app.entity;
 
 public class OtherUserInfo {
+    private String userId;
     private String nickname;
     private String avatar;
     private String age;
@@ -74,5 +75,13 @@ public class OtherUserInfo {
 
     public boolean isSelect() {
         return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

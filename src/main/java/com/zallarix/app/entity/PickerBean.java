@@ -15,4 +15,8 @@ public class PickerBean {
     public String getKey() {
         return key;
     }
+
+    public String getLabel() {
+        return label;
+    }
 }

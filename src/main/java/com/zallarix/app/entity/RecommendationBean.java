@@ -4,6 +4,7 @@
 package com.zallarix.app.entity;
 
 public class RecommendationBean {
+    private String userId;
     private String avatar;
     private String nickname;
 
@@ -13,5 +14,9 @@ public class RecommendationBean {
 
     public String getNickname() {
         return nickname;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 }

@@ -9,4 +9,8 @@ public class DownLoadProgressEvent {
     public DownLoadProgressEvent(int progress) {
         this.progress = progress;
     }
+
+    public int getProgress() {
+        return progress;
+    }
 }
