@@ -60,6 +60,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        idle(); // lets ButterKnife's click debounce re-arm for the next test
         for (ActivityController<?> controller : launched) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
