@@ -162,8 +162,10 @@ public class UserAddAudioSignatureUI extends BasePresenterActivity<AccostLanguag
 
     @Override
     public void showUploadAudioResult(List<String> urls) {
-        // Only the first URL is used, sent with the seconds in mCountDownTravel before the screen
-        // closes.
+        // A refused upload (null) keeps the screen open. Otherwise only the first URL is used,
+        // sent with the seconds in mCountDownTravel before the screen closes.
+        if (urls == null)
+            return;
         mAudioPath = urls.get(0);
         EventBus.getDefault().post(new AudioPathEvent(mAudioPath, mCountDownTravel));
         finish();

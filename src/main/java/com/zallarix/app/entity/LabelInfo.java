@@ -3,5 +3,12 @@
  */
 package com.zallarix.app.entity;
 
+import java.util.List;
+
 public class LabelInfo {
+    private List<String> labels;
+
+    public List<String> getLabels() {
+        return labels;
+    }
 }

@@ -263,7 +263,7 @@ public class AccostLanguagePresenter implements AccostLanguageController.Present
             public void OnResultCallBack(String response) {
                 LogUtil.e("响应结果", "==========" + response);
                 final UploadFileInfo uploadBean = GsonUtils.JsonToBean(response, UploadFileInfo.class);
-                LogUtil.e("响应结果", "==========" + uploadBean.getResult().size());
+                LogUtil.e("响应结果", "==========" + uploadBean.getResult());
                 if (200 != uploadBean.getCode()) {
                     Toaster.show(uploadBean.getMessage());
                     if (mView != null) {

@@ -11,4 +11,12 @@ public class AudioPathEvent {
         this.audioUrl = audioUrl;
         this.seconds = seconds;
     }
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public int getSeconds() {
+        return seconds;
+    }
 }
