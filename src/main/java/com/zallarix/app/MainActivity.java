@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zallarix.app.entity.event.MainTabChange;
+import com.zallarix.app.fragment.FirstPageFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,6 +55,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new FirstPageFragment();
             default:
                 return new Fragment();
         }

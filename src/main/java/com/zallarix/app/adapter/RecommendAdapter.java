@@ -40,7 +40,7 @@ public class RecommendAdapter extends BaseQuickAdapter<OtherUserInfo, QuickViewH
         /*年龄*/
         if (!TextUtils.isEmpty(item.getAge())) {
             quickViewHolder.setText(R.id.user_age_tv, item.getAge());
-            quickViewHolder.setGone(R.id.user_age_tv, true);
+            quickViewHolder.setGone(R.id.user_age_tv, false);
             TextView ageView = quickViewHolder.getView(R.id.user_age_tv);
             if (item.getSex().equals("2")) {
                 ageView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_age1, 0, 0, 0);
@@ -48,21 +48,21 @@ public class RecommendAdapter extends BaseQuickAdapter<OtherUserInfo, QuickViewH
                 ageView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_age1, 0, 0, 0);
             }
         } else {
-            quickViewHolder.setGone(R.id.user_age_tv, false);
+            quickViewHolder.setGone(R.id.user_age_tv, true);
         }
         /*身高*/
         if (!TextUtils.isEmpty(item.getHeight())) {
             quickViewHolder.setText(R.id.user_height, item.getHeight());
-            quickViewHolder.setGone(R.id.user_height, true);
-        } else {
             quickViewHolder.setGone(R.id.user_height, false);
+        } else {
+            quickViewHolder.setGone(R.id.user_height, true);
         }
         /*职业*/
         if (!TextUtils.isEmpty(item.getCareerName())) {
             quickViewHolder.setText(R.id.user_career_name, item.getCareerName());
-            quickViewHolder.setGone(R.id.user_career_name, true);
-        } else {
             quickViewHolder.setGone(R.id.user_career_name, false);
+        } else {
+            quickViewHolder.setGone(R.id.user_career_name, true);
         }
         /*设置在线视图*/
         if ("0".equals(item.getOnlineStatus())) {

@@ -22,7 +22,7 @@ public class TodayFateAdapter extends BaseQuickAdapter<OtherUserInfo, QuickViewH
         PicassoUtils.showImage(iconView, item.getAvatar());
         // The mark's visibility is recomputed on every bind, so a recycled row never keeps another
         // user's mark.
-        quickViewHolder.setGone(R.id.is_select, item.isSelect());
+        quickViewHolder.setGone(R.id.is_select, !item.isSelect());
     }
 
     @Override

@@ -53,6 +53,10 @@ public class OtherUserInfo {
         return isAccost;
     }
 
+    public void setIsAccost(String isAccost) {
+        this.isAccost = isAccost;
+    }
+
     public String getIsReal() {
         return isReal;
     }
