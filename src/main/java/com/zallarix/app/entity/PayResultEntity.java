@@ -9,4 +9,8 @@ public class PayResultEntity {
     public PayResultEntity(int status) {
         this.status = status;
     }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -1,5 +1,6 @@
 /*
- * WeChat pay parameters (pay/getWxPayUrl, goldcenter/getPayLink, uservip/buyVip).
+ * WeChat pay parameters (pay/getWxPayUrl, goldcenter/getPayLink, uservip/buyVip); for Alipay the
+ * order string is payUrl.
  */
 package com.zallarix.app.entity;
 
@@ -10,6 +11,7 @@ public class WeiChatPayInfo {
     private String nonceStr;
     private String timestamp;
     private String sign;
+    private String payUrl;
 
     public String getAppid() {
         return appid;
@@ -33,5 +35,9 @@ public class WeiChatPayInfo {
 
     public String getSign() {
         return sign;
+    }
+
+    public String getPayUrl() {
+        return payUrl;
     }
 }
