@@ -1,7 +1,7 @@
 /*
  * The launcher screen: four tabs, 首页 / 动态 / 消息 / 我的, under one content area. Each tab's
  * fragment is made the first time the tab is chosen and then shown or hidden. A MainTabChange on
- * the EventBus switches the tab.
+ * the EventBus switches the tab. On creation it loads the VIP types.
  */
 package com.zallarix.app;
 
@@ -14,7 +14,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.zallarix.app.controllers.GeneralSettingController;
+import com.zallarix.app.entity.BaseBean;
+import com.zallarix.app.entity.GeneralSettingInfo;
+import com.zallarix.app.entity.SimiInfo;
+import com.zallarix.app.entity.WebBeanInfo;
 import com.zallarix.app.entity.event.MainTabChange;
+import com.zallarix.app.fragment.MineFragment;
+import com.zallarix.app.presenters.GeneralSettingPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +46,28 @@ public class MainActivity extends AppCompatActivity {
         }
         switchTab(0);
         EventBus.getDefault().register(this);
+        // The VIP types (XYApplication.vipTypeModelList) that the lists and the 我的 tab style by.
+        new GeneralSettingPresenter(new GeneralSettingController.View() {
+            @Override
+            public void showGeneralSetting(GeneralSettingInfo info) {
+            }
+
+            @Override
+            public void getSimiInfo(SimiInfo info) {
+            }
+
+            @Override
+            public void showDeleteCallback(BaseBean bean) {
+            }
+
+            @Override
+            public void showWebInfo(WebBeanInfo info) {
+            }
+
+            @Override
+            public void showLogoutCallback(BaseBean bean) {
+            }
+        }).getVipInfo();
     }
 
     @Override
@@ -54,6 +83,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment newTab(int index) {
         switch (index) {
+            case 3:
+                return new MineFragment();
             default:
                 return new Fragment();
         }

@@ -709,10 +709,9 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
             return "0";
         }
 
-        // The 亿 unit applies only from 10,000,000,000 upwards, although the divisor is
-        // 100,000,000. For example, 300,000,000,000 gives 3000.0, which prints "3000亿", and
-        // 12,345,678,901 prints "123.46亿".
-        if (number >= 10000000000L) {
+        // The 亿 unit applies from 100,000,000 (1亿) upwards. For example, 500,000,000 prints
+        // "5亿", and 12,345,678,901 prints "123.46亿".
+        if (number >= 100000000L) {
             double yi = number / 1_0_0_0_0_0_0_0_0d;  // 计算亿
             long intYi = (long) yi;
             if (yi == intYi) {
@@ -722,7 +721,7 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
             }
         }
         // From 100,000 up to just below the 亿 threshold, the value is divided by 10,000. So
-        // 5,000,000,000 gives 500000.0, which prints "500000万", and 150,000 prints "15万".
+        // 99,990,000 prints "9999万", and 150,000 prints "15万".
         if (number >= 10_0_0_0_0L) {  // >= 100000 (十万)
             double wan = number / 1_0_0_0_0d;
 
