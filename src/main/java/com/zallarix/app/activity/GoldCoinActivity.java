@@ -18,36 +18,26 @@ import com.chad.library.adapter4.BaseQuickAdapter;
 import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.hjq.toast.Toaster;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zallarix.app.R;
-import com.zallarix.app.adapter.PayTypeAdapter;
+import com.zallarix.app.adapter.PayTypeChooser;
 import com.zallarix.app.controllers.GoldCoinController;
 import com.zallarix.app.entity.GoldCoinInfoModel;
 import com.zallarix.app.entity.PayResultEntity;
-import com.zallarix.app.entity.PayTypeModel;
 import com.zallarix.app.entity.WeiChatPayInfo;
 import com.zallarix.app.fragment.GoldCoinDetailFragment;
 import com.zallarix.app.mvp.BasePresenterActivity;
 import com.zallarix.app.presenters.GoldCoinPresenter;
-import com.zallarix.app.presenters.PayManager;
 import com.zallarix.app.view.CustomActionBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.Arrays;
-import java.util.List;
-
 public class GoldCoinActivity extends BasePresenterActivity<GoldCoinPresenter> implements GoldCoinController.IInfoView {
-    private static final String PAY_WECHAT = "1";
     private TextView tvBalance;
     private final PackageAdapter packageAdapter = new PackageAdapter();
-    private final PayTypeAdapter payTypeAdapter = new PayTypeAdapter();
-    private final List<PayTypeModel> payTypes = Arrays.asList(new PayTypeModel(PAY_WECHAT, R.mipmap.icon_wechat, "微信支付"),
-            new PayTypeModel("2", R.drawable.ic_pay_alipay, "支付宝支付"));
     private final Fragment[] records = new Fragment[2];
-    private String payCode;
+    private PayTypeChooser payTypes;
 
     public static void startAct(Context context) {
         context.startActivity(new Intent(context, GoldCoinActivity.class));
@@ -69,18 +59,14 @@ public class GoldCoinActivity extends BasePresenterActivity<GoldCoinPresenter> i
             packageAdapter.selected = position;
             packageAdapter.notifyDataSetChanged();
         });
-        RecyclerView rvPayTypes = findViewById(R.id.rv_pay_types);
-        payTypeAdapter.setItems(payTypes);
-        payTypeAdapter.setOnItemClickListener((adapter, view, position) -> selectPayType(position));
-        rvPayTypes.setAdapter(payTypeAdapter);
-        selectPayType(0);
+        payTypes = new PayTypeChooser(findViewById(R.id.rv_pay_types));
         findViewById(R.id.tv_buy).setOnClickListener(view -> {
             GoldCoinInfoModel.GoldItem item = packageAdapter.getItem(packageAdapter.selected);
             if (item == null) {
                 return;
             }
             showProgressDialog(R.string.app_loadding);
-            presenter.buyGoldCoin(payCode, item.getId());
+            presenter.buyGoldCoin(payTypes.getPayCode(), item.getId());
         });
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
@@ -109,14 +95,6 @@ public class GoldCoinActivity extends BasePresenterActivity<GoldCoinPresenter> i
         EventBus.getDefault().register(this);
     }
 
-    private void selectPayType(int position) {
-        for (int i = 0; i < payTypes.size(); i++) {
-            payTypes.get(i).selected = i == position;
-        }
-        payCode = payTypes.get(position).getCode();
-        payTypeAdapter.notifyDataSetChanged();
-    }
-
     @Override
     protected void initDatas() {
         presenter.getGoldCoinInfo();
@@ -142,17 +120,8 @@ public class GoldCoinActivity extends BasePresenterActivity<GoldCoinPresenter> i
     @Override
     public void buySucceed(WeiChatPayInfo info) {
         dismissProgressDialog();
-        if (info == null) {
-            return;
-        }
-        if (PAY_WECHAT.equals(payCode)) {
-            PayManager.weiChatPay(this, info);
-            // WeChat answers only through its own app; without it the payment cannot happen.
-            if (!WXAPIFactory.createWXAPI(this, info.getAppid()).isWXAppInstalled()) {
-                onPayResult(new PayResultEntity(-1));
-            }
-        } else {
-            PayManager.alipayPay(this, info.getPayUrl());
+        if (info != null && !payTypes.pay(this, info)) {
+            onPayResult(new PayResultEntity(-1));
         }
     }
 
