@@ -4,4 +4,14 @@
 package com.zallarix.app.entity;
 
 public class InviteFriendInfoModel {
+    private String nickname;
+    private String createTime;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
 }
