@@ -327,9 +327,11 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
 
     @Override
     public void showUpdateCallback(BaseBean baseBean) {
-        // Only code 200 triggers a refetch; other codes are ignored here.
+        // Code 200 triggers a refetch; other codes show the server's message.
         if (200 == baseBean.getCode().intValue()) {
             presenter.getRewards();
+        } else {
+            Toaster.show(baseBean.getMessage());
         }
     }
 

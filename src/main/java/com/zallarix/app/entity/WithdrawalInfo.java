@@ -1,6 +1,6 @@
 /*
  * One withdrawal package of the rewards info: amount and its diamonds; selected marks the chosen
- * one.
+ * one. A withdrawal record (withdrawal/getWithdrawalInfoList) adds its time and state.
  */
 package com.zallarix.app.entity;
 
@@ -8,6 +8,8 @@ public class WithdrawalInfo {
     private String id;
     private String amount;
     private String exchangeDiamond;
+    private String createTime;
+    private String statusName;
     public boolean selected;
 
     public String getId() {
@@ -20,5 +22,13 @@ public class WithdrawalInfo {
 
     public String getExchangeDiamond() {
         return exchangeDiamond;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getStatusName() {
+        return statusName;
     }
 }
