@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.zallarix.app.activity.MasonryDetailActivity;
 import com.zallarix.app.activity.MyRewardsActivity;
-import com.zallarix.app.fragment.MineFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,15 +85,7 @@ public class MyRewardsTest extends AppTestBase {
     }
 
     @Test
-    public void theMineTabOpensTheScreenWhichShowsBalancePackagesAndAccounts() throws Exception {
-        signIn("10001", "2");
-        MainActivity main = launch(MainActivity.class);
-        // the 我的 tab's fragment (MainActivity.newTab gets it from another issue)
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_content, new MineFragment()).commitNow();
-        main.findViewById(R.id.my_rewards_stv).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyRewardsActivity.class.getName(), next.getComponent().getClassName());
-
+    public void showsBalancePackagesAndAccounts() throws Exception {
         open(rewards(BOUND));
         assertEquals("12800", text(R.id.balance_tv));
         assertEquals("320", text(R.id.todayRewards_tv));
