@@ -4,4 +4,14 @@
 package com.zallarix.app.entity;
 
 public class CreditsFriendInfoModel {
+    private String userId;
+    private String nickname;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
 }

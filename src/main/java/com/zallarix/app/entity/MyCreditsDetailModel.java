@@ -1,7 +1,7 @@
 /*
- * One credits record (giveintegral/getIntegralDetailList).
+ * One credits record (giveintegral/getIntegralDetailList): what, the signed change, when.
  */
 package com.zallarix.app.entity;
 
-public class MyCreditsDetailModel {
+public class MyCreditsDetailModel extends CreditsRecordsModel {
 }
