@@ -1,6 +1,6 @@
 /*
- * The user's team (team/getMyTeamInfo): level and the rewards of direct and indirect members,
- * today and in all. Parcelable: MyGroupFragment keeps it in its arguments.
+ * The user's team (team/getMyTeamInfo), or a member's: owner, level and the rewards of direct and
+ * indirect members, today and in all. Parcelable: MyGroupFragment keeps it in its arguments.
  */
 package com.zallarix.app.entity;
 
@@ -20,6 +20,16 @@ public class MyGroupInfoModel implements Parcelable {
     private String alltotalIndirectRechargeNum;
 
     public MyGroupInfoModel() {
+    }
+
+    /** A member as the owner of a team, with the member's own figures as its totals. */
+    public MyGroupInfoModel(MyGroupListInfoModel member) {
+        userId = member.getUserId();
+        dbnLevel = member.getDbnLevel();
+        totalSocializeNum = totalIndirectSocialNum = member.getJrsocializeNum();
+        alltotalSocializeNum = alltotalIndirectSocialNum = member.getSocializeNum();
+        totalRechargeNum = totalIndirectRechargeNum = member.getJrrechargeNum();
+        alltotalRechargeNum = alltotalIndirectRechargeNum = member.getRechargeNum();
     }
 
     private MyGroupInfoModel(Parcel in) {
