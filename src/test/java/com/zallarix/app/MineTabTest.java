@@ -25,6 +25,7 @@ import com.zallarix.app.entity.UserCenterInfo;
 import com.zallarix.app.fragment.MineFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -43,6 +44,12 @@ public class MineTabTest extends AppTestBase {
     }
 
     /** Starts the app with sex's session and the profile's reply, opens 我的 and waits for the profile. */
+    @Before
+    public void imToken() throws Exception {
+        // the home tab, which MainActivity opens first, connects the IM; a refused token ends the session
+        server.reply("systemConfig/getRyToken", "{\"code\":200,\"data\":{\"token\":\"10001\"}}");
+    }
+
     private void open(String sex, int vipLevel) throws Exception {
         signIn("10001", sex);
         server.reply("user/getUserCenter", String.format(USER, sex, vipLevel));
