@@ -4,4 +4,9 @@
 package com.zallarix.app.entity;
 
 public class SiMiUploadBean {
+    private final String imgUrl;
+
+    public SiMiUploadBean(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
 }
