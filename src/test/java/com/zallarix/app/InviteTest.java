@@ -49,7 +49,7 @@ public class InviteTest extends AppTestBase {
     }
 
     private static String text(ViewGroup rows, int i) {
-        return ((TextView) rows.getChildAt(i)).getText().toString();
+        return rows.getChildCount() > i ? ((TextView) rows.getChildAt(i)).getText().toString() : "";
     }
 
     private void type(int id, String value) {

@@ -39,11 +39,6 @@ public class MineTabTest extends AppTestBase {
     private View page;
 
     /** The home tab forgets the session when it gets no IM token. */
-    @Before
-    public void imToken() throws Exception {
-        server.reply("systemConfig/getRyToken", "{\"code\":200,\"data\":{\"token\":\"10001:t\"}}");
-    }
-
     @After
     public void clearVipTypes() {
         XYApplication.vipTypeModelList.clear();
