@@ -110,8 +110,7 @@ public class MediaPickerAdapter extends RecyclerView.Adapter<MediaPickerAdapter.
         holder.status.setText(item.status == MediaItemStatus.compress ? "资源\n压缩" : "上传\n失败");
         holder.delete.setOnClickListener(view -> {
             list.remove(item);
-            notifyItemRemoved(position);
-            notifyItemChanged(position);
+            notifyDataSetChanged();
         });
     }
 

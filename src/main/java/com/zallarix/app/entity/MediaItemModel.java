@@ -5,9 +5,14 @@
 package com.zallarix.app.entity;
 
 public class MediaItemModel {
-    private String path;
-    private String mimeType;
+    private final String path;
+    private final String mimeType;
     public MediaItemStatus status;
+
+    public MediaItemModel(String path, String mimeType) {
+        this.path = path;
+        this.mimeType = mimeType;
+    }
 
     public String getPath() {
         return path;

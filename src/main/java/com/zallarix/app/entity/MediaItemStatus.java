@@ -4,5 +4,5 @@
 package com.zallarix.app.entity;
 
 public enum MediaItemStatus {
-    compress, uploading, fail
+    compress, uploading, fail, success
 }

@@ -26,6 +26,7 @@ public class NineGridImageView extends ViewGroup {
         for (int i = 0; i < Math.min(9, urls.size()); i++) {
             ImageView iv = new ImageView(getContext());
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            iv.setBackgroundColor(0xFFF5F5F5);
             PicassoUtils.showImage(iv, urls.get(i));
             addView(iv);
         }
