@@ -1,5 +1,6 @@
 /*
- * The application: sets up toasts, the screen width and the local database, and answers the
+ * The application: sets up toasts, the screen width, the local database and the incoming-call
+ * screen (opened when the call client hears of a call), and answers the
  * questions every screen asks about the signed-in user. A session is a token stored under
  * Common.KEY_APP_TOKEN; the user's own record and cached balance are rows of the database.
  */
@@ -9,7 +10,11 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.rongcloud.callplus.api.RCCallPlusClient;
+import cn.rongcloud.callplus.api.RCCallPlusSession;
+
 import com.hjq.toast.Toaster;
+import com.zallarix.app.activity.ReceiveCallActivity;
 import com.zallarix.app.entity.BalanceInfo;
 import com.zallarix.app.entity.RyUserInfo;
 import com.zallarix.app.entity.VipInfoModel;
@@ -28,6 +33,12 @@ public class XYApplication extends Application {
     public static int screenWidth;
     /** The VIP tiers, level n at index n-1 (filled from the settings' VIP types). */
     public static List<VipInfoModel.VipTypeModel> vipTypeModelList = new ArrayList<>();
+    private static final RCCallPlusClient.Listener CALLS = new RCCallPlusClient.Listener() {
+        @Override
+        public void onReceivedCall(RCCallPlusSession session) {
+            ReceiveCallActivity.start(sInstance, session.getRemoteUserId(), session.isVideo() ? 1 : 0);
+        }
+    };
 
     @Override
     public void onCreate() {
@@ -36,6 +47,7 @@ public class XYApplication extends Application {
         Toaster.init(this);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         sDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "xinyou.db").getWritableDb()).newSession();
+        RCCallPlusClient.getInstance().addListener(CALLS);
     }
 
     public static Context getAppApplicationContext() {

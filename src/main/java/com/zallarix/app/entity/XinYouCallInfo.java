@@ -17,6 +17,10 @@ public class XinYouCallInfo {
         this.callId = callId;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public String getCallId() {
         return callId;
     }
