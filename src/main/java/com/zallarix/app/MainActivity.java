@@ -21,6 +21,7 @@ import com.zallarix.app.entity.SimiInfo;
 import com.zallarix.app.entity.WebBeanInfo;
 import com.zallarix.app.entity.event.MainTabChange;
 import com.zallarix.app.fragment.FirstPageFragment;
+import com.zallarix.app.fragment.MessageFragment;
 import com.zallarix.app.fragment.MineFragment;
 import com.zallarix.app.presenters.GeneralSettingPresenter;
 
@@ -86,6 +87,8 @@ public class MainActivity extends AppCompatActivity {
         switch (index) {
             case 0:
                 return new FirstPageFragment();
+            case 2:
+                return new MessageFragment();
             case 3:
                 return new MineFragment();
             default:

@@ -4,4 +4,9 @@
 package com.zallarix.app.entity;
 
 public class BannerInfo {
+    private String imgUrl;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
 }
