@@ -25,6 +25,7 @@ import com.zallarix.app.entity.UserCenterInfo;
 import com.zallarix.app.fragment.MineFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -36,6 +37,11 @@ public class MineTabTest extends AppTestBase {
             + "\"isPhone\":\"0\",\"vipLevel\":%d}}";
     private MainActivity main;
     private View page;
+
+    @Before
+    public void imToken() throws Exception {
+        server.reply("systemConfig/getRyToken", "{\"code\":200,\"data\":{\"token\":\"10001:t\"}}"); // a failed one ends the session
+    }
 
     @After
     public void clearVipTypes() {
