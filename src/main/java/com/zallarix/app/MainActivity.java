@@ -22,6 +22,7 @@ import com.zallarix.app.entity.WebBeanInfo;
 import com.zallarix.app.entity.event.MainTabChange;
 import com.zallarix.app.fragment.CommunityFragment;
 import com.zallarix.app.fragment.FirstPageFragment;
+import com.zallarix.app.fragment.MessageFragment;
 import com.zallarix.app.fragment.MineFragment;
 import com.zallarix.app.presenters.GeneralSettingPresenter;
 
@@ -89,6 +90,8 @@ public class MainActivity extends AppCompatActivity {
                 return new FirstPageFragment();
             case 1:
                 return new CommunityFragment();
+            case 2:
+                return new MessageFragment();
             case 3:
                 return new MineFragment();
             default:

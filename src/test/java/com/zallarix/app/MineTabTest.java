@@ -38,19 +38,18 @@ public class MineTabTest extends AppTestBase {
     private MainActivity main;
     private View page;
 
-    /** The home tab forgets the session when it gets no IM token. */
     @After
     public void clearVipTypes() {
         XYApplication.vipTypeModelList.clear();
     }
 
-    /** Starts the app with sex's session and the profile's reply, opens 我的 and waits for the profile. */
     @Before
     public void imToken() throws Exception {
         // the home tab, which MainActivity opens first, connects the IM; a refused token ends the session
         server.reply("systemConfig/getRyToken", "{\"code\":200,\"data\":{\"token\":\"10001\"}}");
     }
 
+    /** Starts the app with sex's session and the profile's reply, opens 我的 and waits for the profile. */
     private void open(String sex, int vipLevel) throws Exception {
         signIn("10001", sex);
         server.reply("user/getUserCenter", String.format(USER, sex, vipLevel));
