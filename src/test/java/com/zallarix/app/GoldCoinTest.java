@@ -87,12 +87,13 @@ public class GoldCoinTest extends AppTestBase {
 
     @Test
     public void recordsOfEachTypePageWithLoadMoreAndRefresh() throws Exception {
+        waitFor(() -> server.requests.stream().filter(r -> r.route.equals("goldcenter/queryGoldRecord")).count() == 2);
         assertEquals("[1, 2]", server.requests.stream().filter(r -> r.route.equals("goldcenter/queryGoldRecord"))
                 .map(r -> r.body.replaceAll(".*\"type\":(\\d+).*", "$1")).sorted().collect(Collectors.toList()).toString());
         GoldCoinDetailFragment income = (GoldCoinDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = income.requireView().findViewById(R.id.recycler_view);
         SmartRefreshLayout refresh = income.requireView().findViewById(R.id.smart_refresh_layout);
-        assertEquals(15, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
 
         server.requests.clear();
         refresh.autoLoadMore();
