@@ -1,7 +1,7 @@
 /*
  * Stand-in for the RongCloud IM kit, whose cloud is a server that can't be had: connects and
- * sends through the in-process RongIMClient and keeps the current user's info (also put in the
- * user-info cache).
+ * sends through the in-process RongIMClient and puts the current user's info in the user-info
+ * cache.
  */
 package io.rong.imkit;
 
@@ -13,7 +13,6 @@ import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
-    private UserInfo currentUserInfo;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -29,11 +28,6 @@ public class RongIM {
     }
 
     public void setCurrentUserInfo(UserInfo userInfo) {
-        currentUserInfo = userInfo;
         RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
-    }
-
-    public UserInfo getCurrentUserInfo() {
-        return currentUserInfo;
     }
 }

@@ -27,7 +27,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private RefreshHeader header;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
@@ -68,7 +67,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 atEnd = list == null || !list.canScrollVertically(1);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (atTop && dy > slop && enableRefresh && !refreshing && header != null) {
+                if (atTop && dy > slop && !refreshing && header != null) {
                     header.showState(false);
                     header.getView().setVisibility(VISIBLE);
                 }
@@ -109,18 +108,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public RefreshLayout setEnableRefresh(boolean enable) {
-        enableRefresh = enable;
-        return this;
-    }
-
     public RefreshLayout setEnableLoadMore(boolean enable) {
         enableLoadMore = enable;
         return this;
     }
 
     public RefreshLayout autoRefresh() {
-        if (enableRefresh && !refreshing && !loading && refreshListener != null) {
+        if (!refreshing && !loading && refreshListener != null) {
             refreshing = true;
             if (header != null) {
                 header.showState(true);

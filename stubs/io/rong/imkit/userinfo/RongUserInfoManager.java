@@ -20,9 +20,4 @@ public class RongUserInfoManager {
     public synchronized void refreshUserInfoCache(UserInfo userInfo) {
         cache.put(userInfo.getUserId(), userInfo);
     }
-
-    /** The cached info of userId, or null. */
-    public synchronized UserInfo getUserInfo(String userId) {
-        return cache.get(userId);
-    }
 }

@@ -8,7 +8,6 @@ public class Message {
     private String targetId;
     private Conversation.ConversationType conversationType;
     private MessageContent content;
-    private boolean canIncludeExpansion;
     private String senderUserId;
     private long sentTime;
 
@@ -20,8 +19,8 @@ public class Message {
         return message;
     }
 
+    /** Messages carry no expansion here; the flag is not used. */
     public void setCanIncludeExpansion(boolean canIncludeExpansion) {
-        this.canIncludeExpansion = canIncludeExpansion;
     }
 
     /** Called by RongIMClient when the message is sent. */

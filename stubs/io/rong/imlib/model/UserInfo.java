@@ -1,6 +1,6 @@
 /*
- * Stand-in for the RongCloud IM SDK, whose cloud is a server that can't be had: a user's id, name
- * and avatar as the IM user-info cache keeps them.
+ * Stand-in for the RongCloud IM SDK, whose cloud is a server that can't be had: a user's id and name
+ * as the IM user-info cache keeps them (the avatar is not kept).
  */
 package io.rong.imlib.model;
 
@@ -9,12 +9,10 @@ import android.net.Uri;
 public class UserInfo {
     private final String userId;
     private final String name;
-    private final Uri portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
         this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
@@ -23,9 +21,5 @@ public class UserInfo {
 
     public String getName() {
         return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }

@@ -83,7 +83,7 @@ public class InviteTest extends AppTestBase {
         server.requests.clear();
         screen.findViewById(R.id.tv_modify).performClick();
         assertJson("{\"invitationCode\":\"NEW9\"}", waitForRequest("invite/updateInvitationCode").body);
-        waitFor(() -> "修改成功～".equals(latestToast()) && server.last("invite/inviteMember") != null);
+        waitFor(() -> "\u4fee\u6539\u6210\u529f\uff5e".equals(latestToast()) && server.last("invite/inviteMember") != null);
     }
 
     @Test
@@ -102,7 +102,7 @@ public class InviteTest extends AppTestBase {
         type(R.id.et_parent, "AB12");
         screen.findViewById(R.id.tv_bind).performClick();
         assertEquals("AB12", waitForRequest("invite/bindingParent").params.get("parentCode"));
-        waitFor(() -> "绑定成功～".equals(latestToast()) && text(R.id.tv_parent).equals("邀请人：AB12"));
+        waitFor(() -> "\u7ed1\u5b9a\u6210\u529f\uff5e".equals(latestToast()) && text(R.id.tv_parent).equals("邀请人：AB12"));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class InviteTest extends AppTestBase {
         String fileUrl = JsonParser.parseString(waitForRequest("invite/saveBindingAudit").body).getAsJsonObject().get("fileUrl").getAsString();
         assertTrue(fileUrl, fileUrl.startsWith(server.base() + "/uploads/"));
         assertJson("{\"bindUserId\":\"10086\",\"remark\":\"忘填邀请码\",\"fileUrl\":\"" + fileUrl + "\"}", server.last("invite/saveBindingAudit").body);
-        waitFor(() -> "申请成功～".equals(latestToast()));
+        waitFor(() -> "\u7533\u8bf7\u6210\u529f\uff5e".equals(latestToast()));
         waitFor(() -> text(rows(R.id.ll_records), 0).equals("已驳回  邀请人ID 10086\n忘填邀请码    05-07"));
         assertEquals("", text(R.id.et_reason));
     }

@@ -123,14 +123,13 @@ public class MyRewardsTest extends AppTestBase {
     }
 
     @Test
-    public void addingABankCardGoesToSaveBankAndARefusalToasts() throws Exception {
+    public void addingABankCardGoesToSaveBankAndARefusalDoesNotReload() throws Exception {
         open(rewards(BOUND));
         server.reply("withdrawal/saveBank", "{\"code\":500,\"message\":\"卡号有误\"}");
         click(R.id.band_bank_card);
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.et_bank).getVisibility());
         fillAccountDialog("林小雨", "6222003", "工商银行");
         assertBody("{\"userName\":\"林小雨\",\"bankNumber\":\"6222003\",\"bankName\":\"工商银行\"}", "withdrawal/saveBank");
-        waitFor(() -> "卡号有误".equals(latestToast()));
         settle();
         assertEquals(1, server.requests.stream().filter(r -> r.route.equals("withdrawal/getMyRewardsInfo")).count());
     }

@@ -70,7 +70,7 @@ public class MasonryDetailActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ResponseException e) {
-                LogUtil.e("响应结果", "==========" + e);
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + e);
             }
         });
     }

@@ -327,11 +327,9 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
 
     @Override
     public void showUpdateCallback(BaseBean baseBean) {
-        // Code 200 triggers a refetch; other codes show the server's message.
+        // Only code 200 triggers a refetch; other codes are ignored here.
         if (200 == baseBean.getCode().intValue()) {
             presenter.getRewards();
-        } else {
-            Toaster.show(baseBean.getMessage());
         }
     }
 

@@ -54,7 +54,7 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
         HttpUtils.get(Common.APP_GET_USER_FEE, params, new TextCallBack() {
             @Override
             protected void onSuccess(String result) {
-                LogUtil.e("响应结果", "==========" + result);
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + result);
                 ResultData<UserFreeInfo> mData = FromJsonUtils.fromJson(result, UserFreeInfo.class);
                 if (200 == mData.getCode()) {
                     ThreadUtils.runOnUiThread(() -> mView.showUserFreeInfo(mData.getData()));
@@ -63,7 +63,7 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
 
             @Override
             protected void onFailure(ResponseException e) {
-                LogUtil.e("响应结果", "==========" + e.toString());
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + e.toString());
             }
         });
     }
@@ -77,12 +77,12 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
         HttpUtils.get(Common.APP_GET_USER_VISITOR, params, new TextCallBack() {
             @Override
             protected void onSuccess(String result) {
-                LogUtil.e("响应结果", "==========" + result);
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + result);
             }
 
             @Override
             protected void onFailure(ResponseException e) {
-                LogUtil.e("响应结果", "==========" + e.toString());
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + e.toString());
             }
         });
     }
@@ -94,7 +94,7 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
         HttpUtils.get(Common.APP_GET_USER_BALANCE, new HashMap<>(), new TextCallBack() {
             @Override
             protected void onSuccess(String result) {
-                LogUtil.e("响应结果", "==========" + result);
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + result);
                 ResultData<BalanceInfo> mData = FromJsonUtils.fromJson(result, BalanceInfo.class);
                 if (200 == mData.getCode()) {
                     ThreadUtils.runOnUiThread(() -> {
@@ -110,7 +110,7 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
 
             @Override
             protected void onFailure(ResponseException e) {
-                LogUtil.e("响应结果", "==========" + e.toString());
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + e.toString());
             }
         });
     }
@@ -124,7 +124,7 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
         HttpUtils.get(Common.APP_GET_USER_INFO, params, new TextCallBack() {
             @Override
             protected void onSuccess(String result) {
-                LogUtil.e("响应结果", "==========" + result);
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + result);
                 ResultData<XYUserInfo> mData = FromJsonUtils.fromJson(result, XYUserInfo.class);
                 if (200 == mData.getCode()) {
                     ThreadUtils.runOnUiThread(() -> mView.showUserDetails(mData.getData()));
@@ -135,7 +135,7 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
 
             @Override
             protected void onFailure(ResponseException e) {
-                LogUtil.e("响应结果", "==========" + e.toString());
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + e.toString());
             }
         });
     }
@@ -150,7 +150,7 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
         HttpUtils.getResult(Common.mFinal_IpAdd + "user/followUser", params, new TextCallBack() {
             @Override
             protected void onSuccess(String result) {
-                LogUtil.e("响应结果", "==========" + result);
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + result);
                 BaseBean baseBean = GsonUtils.JsonToBean(result, BaseBean.class);
                 if (200 == baseBean.getCode()) {
                     ThreadUtils.runOnUiThread(() -> mView.showFollwoCallback());
@@ -161,7 +161,7 @@ public class UserInfoPresenter implements UserInfoController.Presenter {
 
             @Override
             protected void onFailure(ResponseException e) {
-                LogUtil.e("响应结果", "==========" + e.toString());
+                LogUtil.e("\u54cd\u5e94\u7ed3\u679c", "==========" + e.toString());
             }
         });
     }
