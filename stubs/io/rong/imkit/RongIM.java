@@ -1,6 +1,6 @@
 /*
  * Stand-in for the RongCloud IM kit, whose cloud is a server that can't be had: connects and
- * sends through the in-process RongIMClient and puts the current user's info in the user-info
+ * sends through the in-process RongIMClient; the current user's info goes to the user-info
  * cache.
  */
 package io.rong.imkit;
