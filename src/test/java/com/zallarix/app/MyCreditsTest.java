@@ -150,6 +150,7 @@ public class MyCreditsTest extends AppTestBase {
         assertEquals(3, list(R.id.detail_rv).getAdapter().getItemCount());
         refresh.autoRefresh(); // the failed refresh has finished
         waitFor(() -> requests(DETAIL) == 3);
+        settle(); // its refusal is toasted before the gift's
 
         row(R.id.friend_rv, 0).findViewById(R.id.action_tv).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
