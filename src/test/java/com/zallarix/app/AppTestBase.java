@@ -101,6 +101,11 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The controller of a launched screen, to drive its lifecycle. */
+    protected ActivityController<?> controller(Activity activity) {
+        return launched.stream().filter(c -> c.get() == activity).findFirst().orElseThrow();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

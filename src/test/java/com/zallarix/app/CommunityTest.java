@@ -202,6 +202,17 @@ public class CommunityTest extends AppTestBase {
     }
 
     @Test
+    public void tappingAPictureOpensTheBrowserOnIt() throws Exception {
+        openTab("{\"id\":\"503\",\"userId\":\"10002\",\"uploadImgInfos\":[{\"tumhImgUrl\":\"t.jpg\"},{\"imgUrl\":\"b.jpg\"}]}");
+        RecyclerView pics = row(0).findViewById(R.id.rv_pics);
+        for (int i = 0; i < 2; i++) {
+            pics.findViewHolderForAdapterPosition(i).itemView.performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(i, intent.getIntExtra("KEY_POSITION", -1));
+        }
+    }
+
+    @Test
     public void memberPostsScreenListsTheirPosts() throws Exception {
         server.reply("community/getOthersCommunityList", page(List.of(OTHERS)));
         signIn("10001", "2");

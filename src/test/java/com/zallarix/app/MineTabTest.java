@@ -230,7 +230,7 @@ public class MineTabTest extends AppTestBase {
     }
 
     @Test
-    public void aRefusedProfileShowsNothingAndAsksNoBalance() throws Exception {
+    public void aRefusedProfileShowsNothingAsksNoBalanceAndLeavesProfileTapsIdle() throws Exception {
         signIn("10001", "2");
         server.reply("user/getUserCenter", "{\"code\":500,\"message\":\"err\"}");
         main = launch(MainActivity.class);
@@ -240,6 +240,13 @@ public class MineTabTest extends AppTestBase {
         page = main.getSupportFragmentManager().findFragmentByTag("tab3").requireView();
         assertEquals("", text(R.id.user_name_tv));
         assertNull(server.last("message/getUserBalance"));
+
+        for (int id : new int[]{R.id.copy_tv, R.id.user_center_layout, R.id.visitor_me_layout}) {
+            assertNull(tap(id)); // these wait for the profile
+        }
+        tapOption("联系客服");
+        settle();
+        assertNull(server.last("systemConfig/getKefuUrl"));
     }
 
     @Test

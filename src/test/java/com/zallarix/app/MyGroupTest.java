@@ -117,13 +117,17 @@ public class MyGroupTest extends AppTestBase {
         assertFalse(indirect.isHidden());
     }
 
-    @Test
-    public void pagesWithLoadMoreAndRefreshAndShowsEmptyView() throws Exception {
+    private static String fullPage() {
         List<String> fifteen = new ArrayList<>();
         for (int i = 0; i < 15; i++) {
             fifteen.add(member("2000" + i, 0, ""));
         }
-        server.reply("team/getTeamList", list(fifteen));
+        return list(fifteen);
+    }
+
+    @Test
+    public void pagesWithLoadMoreAndRefreshAndShowsEmptyView() throws Exception {
+        server.reply("team/getTeamList", fullPage());
         SmartRefreshLayout refresh = page(0).findViewById(R.id.smart_refresh_layout);
         refresh.autoRefresh();
         waitFor(() -> list(0).getAdapter().getItemCount() == 15);
@@ -142,6 +146,22 @@ public class MyGroupTest extends AppTestBase {
         refresh.autoLoadMore();
         settle();
         assertEquals(0, server.requests.size());
+    }
+
+    @Test
+    public void aPageWhoseViewIsCreatedAgainLoadsFromTheFirstPage() throws Exception {
+        server.reply("team/getTeamList", fullPage());
+        ((SmartRefreshLayout) page(0).findViewById(R.id.smart_refresh_layout)).autoRefresh();
+        waitFor(() -> list(0).getAdapter().getItemCount() == 15);
+        Fragment direct = screen.getSupportFragmentManager().getFragments().get(0);
+        screen.getSupportFragmentManager().beginTransaction().detach(direct).commitNow();
+        server.requests.clear();
+        screen.getSupportFragmentManager().beginTransaction().attach(direct).commitNow();
+        waitFor(() -> ((RecyclerView) direct.requireView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 15);
+        assertJson("{\"keyword\":\"\",\"type\":1,\"userId\":\"10001\",\"pageNo\":1,\"pageSize\":15}", server.last("team/getTeamList").body);
+        ((SmartRefreshLayout) direct.requireView().findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+        waitFor(() -> server.requests.size() == 2);
+        assertJson("{\"keyword\":\"\",\"type\":1,\"userId\":\"10001\",\"pageNo\":2,\"pageSize\":15}", server.last("team/getTeamList").body);
     }
 
     @Test

@@ -98,15 +98,20 @@ public class MyRewardsTest extends AppTestBase {
     }
 
     @Test
-    public void aRefusedRewardsReplyShowsTheServersMessage() throws Exception {
+    public void aRefusedRewardsReplyShowsTheServersMessageAndAccountTapsWaitForTheRewards() throws Exception {
         open("{\"code\":500,\"message\":\"请稍后再试\"}");
         assertEquals("请稍后再试", latestToast());
         assertEquals("0", text(R.id.balance_tv));
+        for (int id : new int[]{R.id.band_ali_tv, R.id.ali_layout, R.id.band_weichat, R.id.weichat_layout, R.id.bankcard_layout}) {
+            click(id);
+        }
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void bindingAlipayAndWechatSendsNameAndAccountAndA200Reloads() throws Exception {
         open(rewards(BOUND));
+        row(1).performClick();
         server.reply("withdrawal/updateAliWxPayAccount", "{\"code\":200}");
         click(R.id.band_ali_tv);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -115,6 +120,10 @@ public class MyRewardsTest extends AppTestBase {
         fillAccountDialog("林雨", "yu@example.com", "");
         assertBody("{\"aliPayName\":\"林雨\",\"aliPayAccount\":\"yu@example.com\"}", "withdrawal/updateAliWxPayAccount");
         waitForReload();
+        click(R.id.btn_confirm); // the reloaded packages have none chosen
+        assertEquals("请选择提现套餐", latestToast());
+        row(1).performClick();
+        assertTrue(row(1).isSelected());
 
         click(R.id.band_weichat);
         fillAccountDialog("林雨", "wx_lin", "");
@@ -135,7 +144,7 @@ public class MyRewardsTest extends AppTestBase {
     }
 
     @Test
-    public void aPackageAndACardChosenInTheDialogAreWithdrawn() throws Exception {
+    public void aPackageAndACardChosenInTheDialogAreWithdrawnAndAClearedCardLeavesNoType() throws Exception {
         open(rewards(BOUND));
         click(R.id.ali_layout);
         assertTrue(view(R.id.ali_layout).isSelected());
@@ -158,6 +167,13 @@ public class MyRewardsTest extends AppTestBase {
         click(R.id.btn_confirm);
         assertBody("{\"withdrawalSettingId\":\"3\",\"withdrawalType\":3,\"bankId\":\"2\"}", "withdrawal/saveWithdrawal");
         waitFor(() -> "提现申请已提交".equals(latestToast()));
+
+        click(R.id.bankcard_layout);
+        dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.ll_rows)).getChildAt(1).performClick();
+        dialog.findViewById(R.id.tv_bottom).performClick();
+        click(R.id.btn_confirm);
+        assertEquals("请选择提现类型", latestToast());
     }
 
     @Test

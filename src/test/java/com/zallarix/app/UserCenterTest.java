@@ -42,6 +42,7 @@ import java.time.Duration;
 public class UserCenterTest extends AppTestBase {
     private static final String BALANCE = "{\"code\":200,\"data\":{\"goldNum\":5,\"freeVoiceNum\":0,\"freeVideoNum\":0}}";
     private UserCenterUI screen;
+    private String privacy = "{\"code\":200,\"data\":{\"shengri\":\"0\",\"dizhi\":\"0\",\"nianshouru\":\"1\"}}";
 
     private static String details(int vipLevel, String sysMindNum) {
         return "{\"code\":200,\"data\":{\"userId\":\"10002\",\"nickname\":\"远山\",\"sex\":\"1\",\"age\":\"28\","
@@ -55,7 +56,7 @@ public class UserCenterTest extends AppTestBase {
     private void open(String viewer, String sex, String details, String balance) throws Exception {
         signIn(viewer, sex);
         server.reply("user/getUserFee", "{\"code\":200,\"data\":{\"voiceFee\":\"10\",\"videoFee\":\"20\"}}");
-        server.reply("user/xyAppUserSimi/getUserSimi", "{\"code\":200,\"data\":{\"shengri\":\"0\",\"dizhi\":\"0\",\"nianshouru\":\"1\"}}");
+        server.reply("user/xyAppUserSimi/getUserSimi", privacy);
         server.reply("user/getUserDetailByOther", details);
         server.reply("message/getUserBalance", balance);
         server.reply("user/addVisitorNum", "{\"code\":200}");
@@ -130,10 +131,22 @@ public class UserCenterTest extends AppTestBase {
     }
 
     @Test
-    public void aRefusedDetailsReplyShowsTheServersMessage() throws Exception {
+    public void aRefusedDetailsReplyShowsTheServersMessageAndFollowOrVoiceTapsWaitForTheDetails() throws Exception {
         open("10001", "1", "{\"code\":500,\"message\":\"用户不存在\"}", BALANCE);
         assertEquals("用户不存在", latestToast());
         assertEquals("", text(R.id.user_name_tv));
+        click(R.id.follow_tv);
+        click(R.id.friendly_voice_tv);
+        settle();
+        assertNull(server.last("user/followUser"));
+    }
+
+    @Test
+    public void aRefusedPrivacyReplyToastsAndTheDetailsStay() throws Exception {
+        privacy = "{\"code\":500,\"message\":\"暂无权限\"}";
+        open("10001", "1", details(0, "0"), BALANCE);
+        assertEquals("暂无权限", latestToast());
+        assertEquals("远山", text(R.id.user_name_tv));
     }
 
     @Test
@@ -169,9 +182,16 @@ public class UserCenterTest extends AppTestBase {
     }
 
     @Test
-    public void aCallNeedsEnoughCloseness() throws Exception {
-        open("10001", "1", details(0, "10"), BALANCE);
+    public void aCallNeedsEnoughClosenessAndARefusedOneIsNotPlacedOnReturning() throws Exception {
+        open("10001", "2", details(0, "10"), BALANCE);
         call(R.id.call_yuyin, "亲密度不足，未解锁该功能");
+        settle();
+        assertNull(server.last("video/getUserVideoStatus"));
+
+        server.reply("user/getUserDetailByOther", details(0, "0"));
+        int before = server.requests.size();
+        controller(screen).pause().resume();
+        waitFor(() -> server.requests.stream().skip(before).anyMatch(r -> r.route.equals("user/getUserDetailByOther")));
         settle();
         assertNull(server.last("video/getUserVideoStatus"));
     }

@@ -2,13 +2,16 @@ package com.zallarix.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.zallarix.app.activity.UserAddAudioSignatureUI;
 import com.zallarix.app.entity.event.AudioPathEvent;
@@ -19,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -54,17 +58,34 @@ public class VoiceSignatureTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    /** Holds the ripple for seconds; the platform recorder writes nothing here, so the test fills the file. */
-    private void hold(int seconds) throws Exception {
-        View ripple = screen.findViewById(R.id.diffuseView);
-        ripple.performLongClick();
+    private View ripple() {
+        return screen.findViewById(R.id.diffuseView);
+    }
+
+    private Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Presses the ripple until the long press and keeps it held for seconds. */
+    private void press(int seconds) {
+        ripple().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        Field path = UserAddAudioSignatureUI.class.getDeclaredField("mAudioFilePath");
-        path.setAccessible(true);
-        if (path.get(screen) != null) {
-            Files.write(Paths.get((String) path.get(screen)), new byte[]{1, 2, 3});
+    }
+
+    /** Lifts the finger; the platform recorder writes nothing here, so the test fills the file. */
+    private void lift() throws Exception {
+        if (field(screen, "mAudioFilePath") != null) {
+            Files.write(Paths.get((String) field(screen, "mAudioFilePath")), new byte[]{1, 2, 3});
         }
-        ripple.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        ripple().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+    private void hold(int seconds) throws Exception {
+        press(seconds);
+        lift();
     }
 
     @Test
@@ -89,6 +110,21 @@ public class VoiceSignatureTest extends AppTestBase {
         settle();
         assertTrue(server.requests.isEmpty());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aGrantAfterTheFingerLeftRecordsNothingAndLeavingEndsARecording() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ripple().performLongClick(); // the grant of a request dialog, which took the touch
+        assertNull(field(screen, "mAudioFilePath"));
+
+        press(2);
+        MediaRecorder recorder = (MediaRecorder) field(field(screen, "manager"), "recorder");
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        controller(screen).pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        settle();
+        assertTrue(server.requests.isEmpty());
     }
 
     @Test

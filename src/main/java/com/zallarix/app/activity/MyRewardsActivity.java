@@ -92,8 +92,8 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
     int index = -1;
 
     /**
-     * The selected package, null until a row is tapped; confirm refuses to submit while it is
-     * null.
+     * The selected package, null until a row of the current list is tapped; confirm refuses to
+     * submit while it is null.
      */
     WithdrawalInfo mWithdrawalInfo;
 
@@ -158,6 +158,9 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
             , R.id.band_bank_card, R.id.band_weichat})
     public void onClick(View view) {
         String accountNumber;
+        if (null == mRewardsEntity && view.getId() != R.id.btn_confirm && view.getId() != R.id.band_bank_card) {
+            return;// 奖励信息未返回
+        }
         // One handler serves seven ids. The bind buttons open edit dialogs, and the three payout
         // rows set mWithdrawalType and the exclusive selected state.
         switch (view.getId()) {
@@ -229,8 +232,11 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
     }
 
     private void getBankCardCallback(BankCardInfo mBankCardInfo) {
-        // A null choice clears the card text and deselects the bank row.
+        // A null choice clears the card text, deselects the bank row and drops the bank type.
         if (null == mBankCardInfo) {
+            if (3 == mWithdrawalType) {
+                mWithdrawalType = 0;
+            }
             this.mBankCardInfo = null;
             bankCardAcountTv.setText("");
             bankCardAcountTv.setSelected(false);
@@ -295,9 +301,11 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
     @Override
     public void showRewards(RewardsEntity entity) {
         mRewardsEntity = entity;
-        // The server's package list replaces the local one before the adapter is refreshed with
-        // it.
+        // The server's package list replaces the local one, with no row selected, before the
+        // adapter is refreshed with it.
         list = entity.getWithdrawalSettings();
+        index = -1;
+        mWithdrawalInfo = null;
         mAdapter.setItems(list);
         mAdapter.notifyDataSetChanged();
 

@@ -76,8 +76,9 @@ public class UserAddAudioSignatureUI extends BasePresenterActivity<AccostLanguag
                             public void onGranted(List<String> permissions, boolean all) {
                                 // With a partial grant nothing is recorded, so on a first attempt
                                 // mAudioFilePath stays unset and the later finger lift does
-                                // nothing.
-                                if (!all) {
+                                // nothing. Neither is anything recorded when the grant comes after
+                                // the finger has left the ripple (a request dialog took the touch).
+                                if (!all || !mRippleView.isPressed()) {
                                     return;
                                 }
                                 startRecord();
@@ -209,6 +210,16 @@ public class UserAddAudioSignatureUI extends BasePresenterActivity<AccostLanguag
     @Override
     public FragmentActivity context() {
         return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving while the ripple is held ends the recording without uploading it.
+        if (manager != null) {
+            manager.stopRecord((duration, url) -> {
+            });
+        }
+        super.onDestroy();
     }
 
     /**

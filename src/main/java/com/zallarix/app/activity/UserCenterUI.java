@@ -366,6 +366,9 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
                 }
                 break;
             case R.id.follow_tv:
+                if (null == mUserInfo) {
+                    break;// 资料未返回
+                }
                 // Sends whether the user is currently followed ("1"), so the presenter can toggle
                 // the state; showFollwoCallback flips the local flag when it succeeds.
                 presenter.followUser(mUserId, mUserInfo.getIsFollow().equals("1"));
@@ -380,7 +383,9 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
                     mBgmPlayer.stop();
                 }
 
-                mBgmPlayer.playNet(mUserInfo.getAudioUrl(), friendlyVoiceTv);
+                if (null != mUserInfo) {
+                    mBgmPlayer.playNet(mUserInfo.getAudioUrl(), friendlyVoiceTv);
+                }
                 break;
             case R.id.user_city_tv:
                 // Pops up the full city text anchored to the city label, for example when the
@@ -469,7 +474,7 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
 
     /**
      * Pending call request set by the permission callbacks: -1 none, 0 voice, 1 video.
-     * showUserDetails consumes it and resets it to -1 only after the call request is sent.
+     * showUserDetails consumes it and resets it to -1 once the call request is sent or refused.
      */
     private int mCurrentCallPhoneType = -1;
 
@@ -496,11 +501,11 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
                 //解析字符串
                 LogUtil.e("响应结果", "==========" + result);
                 ResultData mData = FromJsonUtils.fromJson(result, SimiInfo.class);
-                // A non-200 code only shows the server message; the UI block still runs afterwards
-                // and reads the data.
+                // A non-200 code only shows the server message; the texts stay as written below.
                 if (200 != mData.getCode()) {
 
                     com.hjq.toast.Toaster.show(mData.getMessage());
+                    return;
                 }
                 // The callback switches to the UI thread before touching views. The texts it sets
                 // can replace ones written later in this method, such as the education text.
@@ -800,9 +805,9 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
                     // ahead regardless of gold.
                     if (0 == mCurrentCallPhoneType && currentUserBalance.getFreeVoiceNum() < 1
                             && currentUserBalance.getGoldNum() < Double.valueOf(mUserFreeInfo.getVoiceFee())) {
-                        // Returning here leaves mCurrentCallPhoneType set, so the next profile
-                        // refresh, such as the one from onResume, repeats these checks.
+                        // A refused call clears the pending type, so only a new press calls.
                         Toaster.show("金币不足,无法语音");
+                        mCurrentCallPhoneType = -1;
                         return;
                     }
 
@@ -810,6 +815,7 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
                     if (1 == mCurrentCallPhoneType && currentUserBalance.getFreeVideoNum() < 1
                             && currentUserBalance.getGoldNum() < Double.valueOf(mUserFreeInfo.getVideoFee())) {
                         Toaster.show("金币不足,无法视频");
+                        mCurrentCallPhoneType = -1;
                         return;
                     }
                 }
@@ -818,15 +824,17 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
                 // A live call session in the call SDK blocks starting another one.
                 if (null != RCCallPlusClient.getInstance().getCurrentCallSession()) {
                     Toaster.show("当前正在通话，不允许拨打");
+                    mCurrentCallPhoneType = -1;
                     return;
                 }
 
-                // The pending type is reset only after the request is handed to the presenter, so
-                // one button press leads to at most one call request.
+                // The pending type is reset once the request is handed to the presenter, so one
+                // button press leads to at most one call request.
                 presenter.getUserVideoStatus(mUserInfo.getUserId(), mUserId, mCurrentCallPhoneType, this);
                 mCurrentCallPhoneType = -1;
             } else {
                 Toaster.show("亲密度不足，未解锁该功能");
+                mCurrentCallPhoneType = -1;
             }
         }
 

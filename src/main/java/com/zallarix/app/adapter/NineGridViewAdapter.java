@@ -113,7 +113,7 @@ public class NineGridViewAdapter extends BaseQuickAdapter<MediaFileModel, QuickV
         } else {
             ArrayList<DiaplayPicInfo> picResArrayList = new ArrayList<>();
             // Videos are left out of the browser list, so for items [picture A, video, picture B],
-            // tapping B opens index 1; if no URL matches, index stays 0.
+            // tapping B opens index 1.
             int index = 0;
             for (int i = 0; i < list.size(); i++) {
 
@@ -127,7 +127,7 @@ public class NineGridViewAdapter extends BaseQuickAdapter<MediaFileModel, QuickV
                         url = obj.getImgAddress();
                     }
                     picResArrayList.add(new DiaplayPicInfo(url));
-                    if (model.getImgUrl().equals(url)) {
+                    if (obj == model) {
                         // position within the picture-only list, videos are skipped
                         index = picResArrayList.size() - 1;
                     }

@@ -5,7 +5,7 @@
  * showUserInfo fills the header, badges, VIP styling and credits, then saves a merged copy of the
  * user to the local dao. Both RecyclerViews send clicks through switches on the item's title
  * string, so a title must match its case label exactly. mUserInfo is state shared with the click
- * handlers, and several of them read it on the assumption that a profile has already loaded.
+ * handlers, and those that read it do nothing until a profile has loaded.
  */
 package com.zallarix.app.fragment;
 
@@ -220,9 +220,10 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
                 SiMiVideoActivity.startAct(getActivity());
                 break;
             case "联系客服":
-                // Reads the user id and nickname from mUserInfo, so a profile must have loaded
-                // before this entry is tapped.
-                presenter.getKefuUrl(mUserInfo.getUserId(), mUserInfo.getNickname());
+                // Reads the user id and nickname from mUserInfo, so the tap waits for the profile.
+                if (mUserInfo != null) {
+                    presenter.getKefuUrl(mUserInfo.getUserId(), mUserInfo.getNickname());
+                }
                 break;
             case "邀请赚钱":
                 InviteActivity.startAct(getActivity());
@@ -530,9 +531,9 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
                 }
                 break;
             case R.id.copy_tv:
-                if (XYApplication.appLogin(true)) {
+                if (XYApplication.appLogin(true) && mUserInfo != null) {
                     ClipboardHelper clipboardHelper = new ClipboardHelper(getActivity());
-                    // Copies the id from mUserInfo, which assumes the profile is already loaded.
+                    // Copies the id from mUserInfo, once the profile has loaded.
                     clipboardHelper.copyText(mUserInfo.getUserId());
                     Toaster.show("已成功复制到粘贴板");
                 }
@@ -543,7 +544,7 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
                 }
                 break;
             case R.id.user_center_layout:
-                if (XYApplication.appLogin(true)) {
+                if (XYApplication.appLogin(true) && mUserInfo != null) {
                     UserCenterUI.start(getActivity(), mUserInfo.getUserId());
                 }
                 break;
@@ -558,7 +559,7 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
                 }
                 break;
             case R.id.visitor_me_layout:
-                if (XYApplication.appLogin(true)) {
+                if (XYApplication.appLogin(true) && mUserInfo != null) {
                     // A user with sex "1" must have a non-zero VIP level to open the visitor list
                     // and gets a toast otherwise. Everyone else opens it directly.
                     if (TextUtils.equals("1", mUserInfo.getSex())) {

@@ -225,7 +225,9 @@ public class MyGroupFragment extends BasePresenterFragment<MyGroupPresenter> imp
 
 
         // The first load uses the destroy flag, so getGroupListSucceed replaces the list without
-        // touching the refresh widget. On first creation both branches ask for page 1.
+        // touching the refresh widget. Both branches ask for page 1, also when the view is
+        // created again.
+        page = 1;
         if (date != null) {
             presenter.getMyGroupList("", type, data.getUserId(), date, 1, pageSize, true, true, false);
         } else {
