@@ -34,6 +34,7 @@ import com.zallarix.app.fragment.FirstPageFragment;
 import com.zallarix.app.fragment.RecomendFragment;
 import com.zallarix.app.im.message.XYTextContent;
 import com.zallarix.app.utils.XYSPUtils;
+import com.zallarix.app.utils.net.HttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,6 +164,14 @@ public class HomeTabTest extends AppTestBase {
         open("2");
         waitFor(() -> "登录已失效".equals(latestToast()));
         assertFalse(XYApplication.appLogin(false));
+    }
+
+    @Test
+    public void aTokenRequestThatGetsNoAnswerKeepsTheSession() {
+        System.setProperty(HttpUtils.API_BASE, "http://127.0.0.1:1"); // nothing listens there
+        open("2");
+        settle();
+        assertTrue(XYApplication.appLogin(false));
     }
 
     @Test

@@ -216,7 +216,7 @@ public class MineTabTest extends AppTestBase {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         intent = shadowOf(main).getNextStartedActivity();
         assertEquals("联系客服", intent.getStringExtra("KEY_TITLE"));
-        assertEquals("https://k.example/c?a=1&userId=10001&userName=小雨", intent.getStringExtra("KEY_URL"));
+        assertEquals("https://k.example/c?a=1&userId=10001&userName=%E5%B0%8F%E9%9B%A8", intent.getStringExtra("KEY_URL"));
     }
 
     @Test

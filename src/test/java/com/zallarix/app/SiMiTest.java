@@ -85,7 +85,7 @@ public class SiMiTest extends AppTestBase {
     }
 
     @Test
-    public void videosListUploadAndSaveAPickedVideoThenDeleteOne() throws Exception {
+    public void videosListUploadAndSaveAPickedVideoThenDeleteOneUnlessRefused() throws Exception {
         server.reply("user/getPrivateVideos", items("videoUrl", 7));
         SiMiVideoActivity screen = launch(SiMiVideoActivity.class);
         waitFor(() -> tiles(screen) == 1);
@@ -99,6 +99,11 @@ public class SiMiTest extends AppTestBase {
         assertTrue(body, body.contains("\"videoSort\":\"0\"") && body.matches(".*\"videoUrl\":\"http://127.0.0.1:\\d+/uploads/\\d+-v.mp4\".*"));
         waitFor(() -> tiles(screen) == 2);
 
+        server.reply("user/deletePrivateVideo", "{\"code\":500,\"message\":\"无权删除\"}");
+        cell(screen, 0, R.id.tv_delete).performClick();
+        waitFor(() -> "无权删除".equals(latestToast()));
+        settle();
+        assertEquals(2, tiles(screen));
         server.reply("user/deletePrivateVideo", "{\"code\":200,\"message\":\"删除成功\"}");
         cell(screen, 0, R.id.tv_delete).performClick();
         assertEquals("7", waitForRequest("user/deletePrivateVideo").params.get("id"));

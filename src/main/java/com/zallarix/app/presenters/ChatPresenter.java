@@ -140,7 +140,7 @@ public class ChatPresenter implements ChatController.Presenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            LogUtil.e("响应结果", "==========" + mData.getData().toString());
+                            LogUtil.e("响应结果", "==========" + mData.getData());
                         }
                     });
                 }

@@ -99,7 +99,10 @@ public class DiscoverPresenter implements DiscoverController.Presenter {
             @Override
             protected void onFailure(ResponseException e) {
                 LogUtil.e("响应结果", "==========" + e.toString());
-                XYSPUtils.clear(XYApplication.getAppApplicationContext());
+                // No answer at all (no network, a timeout) keeps the session.
+                if (-1 != e.getCode()) {
+                    XYSPUtils.clear(XYApplication.getAppApplicationContext());
+                }
             }
         });
     }

@@ -10,6 +10,8 @@
  */
 package com.zallarix.app.presenters;
 
+import android.net.Uri;
+
 import cn.xjc_soft.lib_utils.ThreadUtils;
 import cn.xjc_soft.lib_utils.ViewUtils;
 
@@ -269,9 +271,9 @@ public class MinePagePresenter implements MinePageController.Presenter {
                         public void run() {
                             // The final URL is the server's support link with "&userId=" and
                             // "&userName=" appended. For example, link "…?a=1", userId "42" and
-                            // nickName "Ann" give "…?a=1&userId=42&userName=Ann". The values are
-                            // concatenated as given.
-                            WebViewActivity.startActivity(mView.context(), "联系客服",((KefuUrlInfo) mData.getData()).getKefuUrl()+"&userId="+userId+"&userName="+nickName);
+                            // nickName "A&B" give "…?a=1&userId=42&userName=A%26B". The values are
+                            // URL-encoded.
+                            WebViewActivity.startActivity(mView.context(), "联系客服",((KefuUrlInfo) mData.getData()).getKefuUrl()+"&userId="+Uri.encode(userId)+"&userName="+Uri.encode(nickName));
                         }
                     });
                 }

@@ -73,10 +73,12 @@ public class SiMiPhotoPresenter implements SiMiPhotoController.Presenter {
             protected void onSuccess(String response) {
                 LogUtil.e("响应结果", "==========simisimi--->" + response);
                 ResultData tokenInfo = FromJsonUtils.fromJson(response, Object.class);
-                // The server message is shown and the row is removed for every reply that reaches
-                // onSuccess, whatever code the body carries.
+                // The server message is shown for every reply that reaches onSuccess; the row is
+                // removed only on code 200.
                 Toaster.show(tokenInfo.getMessage());
-                mView.delSiMiResult(position);
+                if (200 == tokenInfo.getCode()) {
+                    mView.delSiMiResult(position);
+                }
             }
 
             @Override

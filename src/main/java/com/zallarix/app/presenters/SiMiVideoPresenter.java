@@ -73,10 +73,12 @@ public class SiMiVideoPresenter implements SiMiVideoController.Presenter {
             protected void onSuccess(String response) {
                 LogUtil.e("响应结果", "==========simisimi--->" + response);
                 ResultData tokenInfo = FromJsonUtils.fromJson(response, Object.class);
-                // Any reply reaching onSuccess shows its message and triggers delSiMiResult,
-                // without checking the body code.
+                // Any reply reaching onSuccess shows its message; only code 200 triggers
+                // delSiMiResult.
                 Toaster.show(tokenInfo.getMessage());
-                mView.delSiMiResult(position);
+                if (200 == tokenInfo.getCode()) {
+                    mView.delSiMiResult(position);
+                }
             }
 
             @Override

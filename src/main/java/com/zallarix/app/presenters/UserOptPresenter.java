@@ -186,7 +186,7 @@ public class UserOptPresenter implements UserOptController.Presenter {
             public void OnResultCallBack(String result) {
                 LogUtil.e("响应结果", "==========" + result);
                 UploadFileInfo uploadBean = GsonUtils.JsonToBean(result, UploadFileInfo.class);
-                LogUtil.e("响应结果", "==========" + uploadBean.getResult().size());
+                LogUtil.e("响应结果", "==========" + uploadBean.getResult());
                 if (200 != uploadBean.getCode().intValue()) {
                     Toaster.show(uploadBean.getMessage());
                 } else {
