@@ -119,13 +119,13 @@ public class MyRewardsActivity extends BasePresenterActivity<RewardsPresenter> i
         customBar.setTitleText("我的奖励");
         customBar.setTitleTextColor(getResources().getColor(R.color.white));
         customBar.setRightText("钻石详情");
-        customBar.addFunction(2);
+        customBar.addFunction(CustomActionBar.FUNCTION_RIGHT_TEXT);
         // 8: back, 2: right text
-        customBar.setOnActionBarClickListerner(x -> {
-            if (x == 8) {
+        customBar.setOnActionBarClickListerner(function -> {
+            if (function == CustomActionBar.FUNCTION_BACK) {
                 finish();
                 return true;
-            } else if (x == 2) {
+            } else if (function == CustomActionBar.FUNCTION_RIGHT_TEXT) {
                 MasonryDetailActivity.start(this);//钻石详情
                 return true;
             }

@@ -114,8 +114,8 @@ public class TaskCenterActivity extends BasePresenterActivity<TaskCenterPresente
     protected void initViews() {
         customBar.setTitleText("任务中心");
         // 8 is the action bar's back button
-        customBar.setOnActionBarClickListerner(which -> {
-            if (which == 8) {
+        customBar.setOnActionBarClickListerner(function -> {
+            if (function == CustomActionBar.FUNCTION_BACK) {
                 finish();
                 return true;
             }
@@ -335,7 +335,7 @@ public class TaskCenterActivity extends BasePresenterActivity<TaskCenterPresente
     static class SignAdapter extends BaseQuickAdapter<TaskSignInfoModel, QuickViewHolder> {
 
         @Override
-        protected void onBindViewHolder(QuickViewHolder quickViewHolder, int i, TaskSignInfoModel taskSignInfoModel) {
+        protected void onBindViewHolder(QuickViewHolder quickViewHolder, int position, TaskSignInfoModel taskSignInfoModel) {
             quickViewHolder.setText(R.id.tv_value, taskSignInfoModel.getReward());
             quickViewHolder.setText(R.id.tv_date, taskSignInfoModel.getTitle());
             quickViewHolder.itemView.setSelected(!taskSignInfoModel.isSigned());
@@ -346,7 +346,7 @@ public class TaskCenterActivity extends BasePresenterActivity<TaskCenterPresente
 
         @NonNull
         @Override
-        protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+        protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
             return new QuickViewHolder(R.layout.adapter_task_center_sign_layout, viewGroup);
         }
     }
@@ -358,7 +358,7 @@ public class TaskCenterActivity extends BasePresenterActivity<TaskCenterPresente
     static class TaskAdapter extends BaseQuickAdapter<TaskCenterInfoModel.TaskInfoModel, QuickViewHolder> {
 
         @Override
-        protected void onBindViewHolder(QuickViewHolder quickViewHolder, int i, TaskCenterInfoModel.TaskInfoModel taskInfoModel) {
+        protected void onBindViewHolder(QuickViewHolder quickViewHolder, int position, TaskCenterInfoModel.TaskInfoModel taskInfoModel) {
             quickViewHolder.setText(R.id.tv_title, taskInfoModel.getTaskName());
             quickViewHolder.setText(R.id.tv_reward, "+ " + taskInfoModel.getAddIntegral());
             quickViewHolder.setText(R.id.tv_desc, taskInfoModel.getReachCondition());
@@ -369,7 +369,7 @@ public class TaskCenterActivity extends BasePresenterActivity<TaskCenterPresente
 
         @NonNull
         @Override
-        protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
+        protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int viewType) {
             return new QuickViewHolder(R.layout.adapter_task_item_layout, viewGroup);
         }
     }

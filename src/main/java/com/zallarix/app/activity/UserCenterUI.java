@@ -261,9 +261,9 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
         // Comparing the stored IM id with the profile id detects the viewer's own profile, where
         // the chat and call bar is hidden and the right action becomes "编辑" instead of "更多".
         mBottomChatLl.setVisibility(TextUtils.equals(ryUserId, mUserId) ? View.GONE : View.VISIBLE);
-        // Registers the right-hand action item under id 2, which is the resId that
+        // Registers the right-hand text action, the function that
         // onActionBarClickListener receives when it is tapped.
-        mActionBar.addFunction(2);
+        mActionBar.addFunction(CustomActionBar.FUNCTION_RIGHT_TEXT);
         mActionBar.setRightTextColor(getResources().getColor(R.color.color_FF6D7A));
         if (TextUtils.equals(ryUserId, mUserId)) {
             mActionBar.setRightText("编辑");
@@ -390,12 +390,12 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
             case R.id.user_city_tv:
                 // Pops up the full city text anchored to the city label, for example when the
                 // label is too short to show it all.
-                CustomAttachPopup att = new CustomAttachPopup(this, ((AppCompatTextView) userCityTv).getText().toString());
+                CustomAttachPopup att = new CustomAttachPopup(this, userCityTv.getText().toString());
 
                 new XPopup.Builder(this)
                         .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个
                         .hasShadowBg(false)
-                        .atView((AppCompatTextView) userCityTv)  // 依附于所点击的View，内部会自动判断在上方或者下方显示
+                        .atView(userCityTv)  // 依附于所点击的View，内部会自动判断在上方或者下方显示
                         .asCustom(att)
                         .show();
                 break;
@@ -423,8 +423,7 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
             case R.id.copy_user_id:
                 // Copies the id only when appLogin(true) returns true.
                 if (XYApplication.appLogin(true)) {
-                    ClipboardHelper copyIfno = new ClipboardHelper(UserCenterUI.this);
-                    copyIfno.copyText(mUserId);
+                    new ClipboardHelper(UserCenterUI.this).copyText(mUserId);
                     com.hjq.toast.Toaster.show("已成功复制到粘贴板");
                 }
 
@@ -905,13 +904,13 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
     }
 
     /**
-     * resId 2 is the right action registered in initViews and opens profile editing on the
+     * Function 2 is the right action registered in initViews and opens profile editing on the
      * viewer's own profile or the options dialog otherwise; 8 closes the screen.
      */
     @Override
-    public boolean onActionBarClickListener(int resId) {
-        switch (resId) {
-            case 2:
+    public boolean onActionBarClickListener(int function) {
+        switch (function) {
+            case CustomActionBar.FUNCTION_RIGHT_TEXT:
                 String userId = XYSPUtils.getString(Common.KEY_APP_USER_RY_ID);
                 if (TextUtils.equals(userId, mUserId)) {
                     ImproveInformationUI.start(this);
@@ -920,7 +919,7 @@ public class UserCenterUI extends BasePresenterActivity<UserInfoPresenter> imple
                 }
 
                 break;
-            case 8:
+            case CustomActionBar.FUNCTION_BACK:
                 finish();
                 break;
             default:
