@@ -161,7 +161,7 @@ public class CallPhonePresenter implements CallPhoneController.Presenter {
                                 balanceInfo.setUserId(XYSPUtils.getString(Common.KEY_APP_USER_RY_ID));
                                 XYApplication.getDaoInstant().getBalanceInfoDao().insertOrReplace(balanceInfo);
                             }
-                            mView.showUserBalance(mData.getData() == null ? null : (BalanceInfo)mData.getData());
+                            mView.showUserBalance(mData.getData());
                         }
                     });
                 }
@@ -242,7 +242,7 @@ public class CallPhonePresenter implements CallPhoneController.Presenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showVideoTips(mData.getData() == null ? null : (VideoTipsInfo)mData.getData());
+                            mView.showVideoTips(mData.getData());
                         }
                     });
                 }
@@ -269,7 +269,7 @@ public class CallPhonePresenter implements CallPhoneController.Presenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showGiftResult((List<GiftInfo>) mData.getData());
+                            mView.showGiftResult(mData.getData());
                         }
                     });
                 }
@@ -318,7 +318,7 @@ public class CallPhonePresenter implements CallPhoneController.Presenter {
                     ViewUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showUserInfo((RyUserInfo)mData.getData());
+                            mView.showUserInfo(mData.getData());
                         }
                     });
 

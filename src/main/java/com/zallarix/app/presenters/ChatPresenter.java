@@ -86,7 +86,7 @@ public class ChatPresenter implements ChatController.Presenter {
                     ViewUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showUserInfo((RyUserInfo)mData.getData());
+                            mView.showUserInfo(mData.getData());
                         }
                     });
 
@@ -230,7 +230,7 @@ public class ChatPresenter implements ChatController.Presenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showUserDetails(mData.getData() == null ? null : (XYUserInfo)mData.getData());
+                            mView.showUserDetails(mData.getData());
                         }
                     });
                 }
@@ -267,7 +267,7 @@ public class ChatPresenter implements ChatController.Presenter {
                                 balanceInfo.setUserId(XYSPUtils.getString(Common.KEY_APP_USER_RY_ID));
                                 XYApplication.getDaoInstant().getBalanceInfoDao().insertOrReplace(balanceInfo);
                             }
-                            mView.showUserBalance(mData.getData() == null ? null : (BalanceInfo)mData.getData());
+                            mView.showUserBalance(mData.getData());
                         }
                     });
                 }
@@ -294,7 +294,7 @@ public class ChatPresenter implements ChatController.Presenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showGiftResult((List<GiftInfo>) mData.getData());
+                            mView.showGiftResult(mData.getData());
                         }
                     });
 
@@ -356,7 +356,7 @@ public class ChatPresenter implements ChatController.Presenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showUserFreeInfo(mData.getData() == null ? null : (UserFreeInfo)mData.getData());
+                            mView.showUserFreeInfo(mData.getData());
                         }
                     });
                 }
@@ -431,8 +431,8 @@ public class ChatPresenter implements ChatController.Presenter {
      */
     private void sendVideoMsg(XinYouCallInfo callInfo) {
         Conversation.ConversationType conversationType = Conversation.ConversationType.PRIVATE;
-        XYCallVideoContent textMessage = XYCallVideoContent.obtain(callInfo);
-        Message message = Message.obtain(callInfo.getCallId(), conversationType, textMessage);
+        XYCallVideoContent callContent = XYCallVideoContent.obtain(callInfo);
+        Message message = Message.obtain(callInfo.getCallId(), conversationType, callContent);
         // Marks the message as able to carry RongIM expansion data.
         message.setCanIncludeExpansion(true);
         // The two nulls are the push content and push data arguments, so no custom push text is

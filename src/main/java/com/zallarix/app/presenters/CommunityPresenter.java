@@ -363,7 +363,7 @@ public class CommunityPresenter implements CommunityController.Presenter {
      * @param commentType
      * @param data
      */
-    public void delete(String content, CommunityInfoModel model, int index, int commentType, CommunityInfoModel.CommentInfoModel data) {
+    public void submitComment(String content, CommunityInfoModel model, int index, int commentType, CommunityInfoModel.CommentInfoModel data) {
 
 
         // Same request as reply, with commentType in the role of type, but no verification gate
@@ -502,7 +502,7 @@ public class CommunityPresenter implements CommunityController.Presenter {
         // error is reported to any view.
         IMCenter.getInstance().sendMessage(message, null, null, new IRongCallback.ISendMediaMessageCallback() {
             @Override
-            public void onProgress(Message message, int i) {
+            public void onProgress(Message message, int progress) {
                 LogUtil.e("onError", "onProgress--->" + message);
             }
 

@@ -124,7 +124,7 @@ public class DiscoverPresenter implements DiscoverController.Presenter {
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            mView.showUserDetails(mData.getData() == null ? null : (XYUserInfo) mData.getData());
+                            mView.showUserDetails((XYUserInfo) mData.getData());
                         }
                     });
                 }
@@ -152,7 +152,7 @@ public class DiscoverPresenter implements DiscoverController.Presenter {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mView.showRecomPop(mData.getData() == null ? null : (List) mData.getData());
+                                mView.showRecomPop((List) mData.getData());
                             }
                         });
                     }
@@ -229,8 +229,8 @@ public class DiscoverPresenter implements DiscoverController.Presenter {
             }
 
             @Override
-            public void onSuccess(String s) {
-                LogUtil.e("响应结果", "==========userId###" + s);
+            public void onSuccess(String userId) {
+                LogUtil.e("响应结果", "==========userId###" + userId);
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -36,8 +36,8 @@ public class GeneralSettingPresenter implements GeneralSettingController.Present
      */
     private GeneralSettingController.View mView;
 
-    public GeneralSettingPresenter(GeneralSettingController.View v) {
-        this.mView = v;
+    public GeneralSettingPresenter(GeneralSettingController.View view) {
+        this.mView = view;
     }
 
 
@@ -209,13 +209,13 @@ public class GeneralSettingPresenter implements GeneralSettingController.Present
             @Override
             protected void onSuccess(String result) {
                 LogUtil.e("响应结果", "==========" + result);
-                BaseBean uploadBean = GsonUtils.JsonToBean(result, BaseBean.class);
-                if (200 == uploadBean.getCode()) {
+                BaseBean baseBean = GsonUtils.JsonToBean(result, BaseBean.class);
+                if (200 == baseBean.getCode()) {
                     if (mView != null) {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mView.showLogoutCallback(uploadBean);
+                                mView.showLogoutCallback(baseBean);
                             }
                         });
                     }

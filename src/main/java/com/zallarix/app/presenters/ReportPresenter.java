@@ -34,10 +34,10 @@ public class ReportPresenter implements ReportController.Presenter {
     }
 
     //上传文件
-    public void uploadFiles(List<LocalMedia> realPath, String userId) {
+    public void uploadFiles(List<LocalMedia> mediaList, String userId) {
         // The upload uses HttpUtils.OnResultCallBack instead of TextCallBack. The files are sent
         // under the form field "file", together with userId.
-        HttpUtils.upLoadFiles("https://api.app-server.example/zallarix/appapi/uploadfile/upload", "file", realPath, userId, new HttpUtils.OnResultCallBack() {
+        HttpUtils.upLoadFiles("https://api.app-server.example/zallarix/appapi/uploadfile/upload", "file", mediaList, userId, new HttpUtils.OnResultCallBack() {
             @Override
             public void OnResultCallBack(String result) {
                 LogUtil.e("响应结果", "==========" + result);

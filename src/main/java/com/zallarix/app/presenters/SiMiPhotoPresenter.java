@@ -72,11 +72,11 @@ public class SiMiPhotoPresenter implements SiMiPhotoController.Presenter {
             @Override
             protected void onSuccess(String response) {
                 LogUtil.e("响应结果", "==========simisimi--->" + response);
-                ResultData tokenInfo = FromJsonUtils.fromJson(response, Object.class);
+                ResultData resultData = FromJsonUtils.fromJson(response, Object.class);
                 // The server message is shown for every reply that reaches onSuccess; the row is
                 // removed only on code 200.
-                Toaster.show(tokenInfo.getMessage());
-                if (200 == tokenInfo.getCode()) {
+                Toaster.show(resultData.getMessage());
+                if (200 == resultData.getCode()) {
                     mView.delSiMiResult(position);
                 }
             }
@@ -100,8 +100,8 @@ public class SiMiPhotoPresenter implements SiMiPhotoController.Presenter {
             @Override
             protected void onSuccess(String response) {
                 LogUtil.e("响应结果", "==========vipInfo--->" + response);
-                ResultData tokenInfo = FromJsonUtils.fromJson(response, Object.class);
-                Toaster.show(tokenInfo.getMessage());
+                ResultData resultData = FromJsonUtils.fromJson(response, Object.class);
+                Toaster.show(resultData.getMessage());
                 mView.submitSiMiResult();
             }
 

@@ -72,11 +72,11 @@ public class SiMiVideoPresenter implements SiMiVideoController.Presenter {
             @Override
             protected void onSuccess(String response) {
                 LogUtil.e("响应结果", "==========simisimi--->" + response);
-                ResultData tokenInfo = FromJsonUtils.fromJson(response, Object.class);
+                ResultData resultData = FromJsonUtils.fromJson(response, Object.class);
                 // Any reply reaching onSuccess shows its message; only code 200 triggers
                 // delSiMiResult.
-                Toaster.show(tokenInfo.getMessage());
-                if (200 == tokenInfo.getCode()) {
+                Toaster.show(resultData.getMessage());
+                if (200 == resultData.getCode()) {
                     mView.delSiMiResult(position);
                 }
             }
@@ -101,8 +101,8 @@ public class SiMiVideoPresenter implements SiMiVideoController.Presenter {
             @Override
             protected void onSuccess(String response) {
                 LogUtil.e("响应结果", "==========vipInfo--->" + response);
-                ResultData tokenInfo = FromJsonUtils.fromJson(response, Object.class);
-                Toaster.show(tokenInfo.getMessage());
+                ResultData resultData = FromJsonUtils.fromJson(response, Object.class);
+                Toaster.show(resultData.getMessage());
                 // The original path is echoed back, so the view learns which video was saved even
                 // though the response body is only used for its message.
                 mView.submitSiMiResult(path);

@@ -78,19 +78,19 @@ public class TaskCenterPresenter implements VipCenterController.Presenter {
                 LogUtil.e("响应结果", "==========" + response);
                 // The sign-in reply is parsed with GsonUtils into BaseBean, which carries only a
                 // code and a message.
-                BaseBean tokenInfo = GsonUtils.JsonToBean(response, BaseBean.class);
+                BaseBean baseBean = GsonUtils.JsonToBean(response, BaseBean.class);
 
                 // The toast is shown even when infoIView is null; only the view calls are guarded.
                 ThreadUtils.runOnUiThread(() -> {
                     // Code 200 shows a fixed success text and calls signSucceed. Any other code
                     // shows the server message and calls signFailed.
-                    if (tokenInfo.getCode() == 200) {
+                    if (baseBean.getCode() == 200) {
                         Toaster.show("签到成功～");
                         if (infoIView != null) {
                             infoIView.signSucceed();
                         }
                     } else {
-                        Toaster.show(tokenInfo.getMessage());
+                        Toaster.show(baseBean.getMessage());
                         if (infoIView != null) {
                             infoIView.signFailed();
                         }
