@@ -162,11 +162,11 @@ public class Common {
 
 	public static final String APP_GET_FRIEND_BY_TYPE = mFinal_IpAdd + "message/getMessageList";
 	/*    app消息页面*/
-	public static final String APP_UPLOAD_FILE_V2 = mFinal_IpAdd + "uploadfile/uploadFile";
 	/**
 	 * Despite the V2 suffix, this is the separate uploadfile/uploadFile route, not a version
 	 * parameter on APP_UPLOAD_FILE.
 	 */
+	public static final String APP_UPLOAD_FILE_V2 = mFinal_IpAdd + "uploadfile/uploadFile";
 	public static final String APP_EDIT_USER_INFO = mFinal_IpAdd + "user/getEditUserInfo";
 	public static final String APP_GET_NEW_VERSION = mFinal_IpAdd + "appversion/getVersion";
 	/**
