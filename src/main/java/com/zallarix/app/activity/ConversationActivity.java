@@ -286,13 +286,13 @@ public class ConversationActivity extends BasePresenterActivity<ChatPresenter> i
     /** One line of text per item (its toString). */
     static class Lines extends BaseQuickAdapter<Object, QuickViewHolder> {
         @Override
-        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, Object item) {
+        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, Object item) {
             holder.setText(android.R.id.text1, String.valueOf(item));
         }
 
         @NonNull
         @Override
-        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int i) {
+        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
             return new QuickViewHolder(android.R.layout.simple_list_item_1, parent);
         }
     }

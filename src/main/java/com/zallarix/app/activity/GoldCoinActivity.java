@@ -150,15 +150,15 @@ public class GoldCoinActivity extends BasePresenterActivity<GoldCoinPresenter> i
         int selected;
 
         @Override
-        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, GoldCoinInfoModel.GoldItem item) {
-            holder.itemView.setSelected(i == selected);
+        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, GoldCoinInfoModel.GoldItem item) {
+            holder.itemView.setSelected(position == selected);
             holder.setText(R.id.tv_title, item.getGoldNum() + "金币");
             holder.setText(R.id.tv_value, "¥" + item.getPrice());
         }
 
         @NonNull
         @Override
-        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
             return new QuickViewHolder(R.layout.adapter_gold_coin_package_layout, viewGroup);
         }
     }

@@ -136,22 +136,22 @@ public class VipCenter1Activity extends BasePresenterActivity<VipCenterPresenter
         int selected;
 
         @Override
-        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, VipInfoModel.VipTypeModel item) {
-            holder.itemView.setSelected(i == selected);
+        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, VipInfoModel.VipTypeModel item) {
+            holder.itemView.setSelected(position == selected);
             holder.setText(R.id.tv_title, item.getVipName());
             holder.setText(R.id.tv_value, "¥" + item.getPrice() + "/" + item.getDays() + "天");
         }
 
         @NonNull
         @Override
-        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
             return new QuickViewHolder(R.layout.adapter_gold_coin_package_layout, viewGroup);
         }
     }
 
     static class RecordAdapter extends BaseQuickAdapter<VipDetailModel, QuickViewHolder> {
         @Override
-        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, VipDetailModel item) {
+        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, VipDetailModel item) {
             holder.setText(R.id.tv_title, item.getVipName());
             holder.setText(R.id.tv_time, item.getCreateTime());
             holder.setText(R.id.tv_value, "¥" + item.getPrice());
@@ -159,7 +159,7 @@ public class VipCenter1Activity extends BasePresenterActivity<VipCenterPresenter
 
         @NonNull
         @Override
-        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
             return new QuickViewHolder(R.layout.adapter_gold_coin_detail_layout, viewGroup);
         }
     }

@@ -90,7 +90,7 @@ public class VisitorMeUI extends BasePresenterActivity<VisitorPresenter> impleme
 
     static class VisitorAdapter extends BaseQuickAdapter<VisitorUserInfo, QuickViewHolder> {
         @Override
-        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, VisitorUserInfo item) {
+        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, VisitorUserInfo item) {
             PicassoUtils.showImage((ImageView) holder.getView(R.id.iv_avatar), item.getAvatar());
             holder.setText(R.id.tv_name, item.getNickname());
             holder.setText(R.id.tv_time, item.getVisitTime() + " 来访");
@@ -99,7 +99,7 @@ public class VisitorMeUI extends BasePresenterActivity<VisitorPresenter> impleme
 
         @NonNull
         @Override
-        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
             return new QuickViewHolder(R.layout.adapter_visitor_layout, viewGroup);
         }
     }

@@ -144,9 +144,9 @@ public class MyGroupMoreAdapter extends BaseQuickAdapter<MyGroupListInfoModel, Q
         List<PickerBean> list = new ArrayList<>();
         if (myLevel > 0 && level >= myLevel) {
             for (int i = 0; i < levels.size(); i++) {
-                Integer integer = levels.get(i);
-                if (integer <= level && integer >= myLevel) {
-                    PickerBean pickerBean = new PickerBean(String.valueOf(integer), getLabel(integer));
+                Integer code = levels.get(i);
+                if (code <= level && code >= myLevel) {
+                    PickerBean pickerBean = new PickerBean(String.valueOf(code), getLabel(code));
                     list.add(pickerBean);
                 }
             }

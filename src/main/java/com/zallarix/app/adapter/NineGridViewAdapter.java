@@ -37,7 +37,7 @@ public class NineGridViewAdapter extends BaseQuickAdapter<MediaFileModel, QuickV
    private int width = 0, height = 0, wrapWidth = 0;
 
     public NineGridViewAdapter(Context context) {
-        wrapWidth = XYApplication.screenWidth - (int) context.getResources().getDimensionPixelSize(R.dimen.dp_15) * 2;
+        wrapWidth = XYApplication.screenWidth - context.getResources().getDimensionPixelSize(R.dimen.dp_15) * 2;
     }
 
     public void setList(List<MediaFileModel> list) {
@@ -117,17 +117,17 @@ public class NineGridViewAdapter extends BaseQuickAdapter<MediaFileModel, QuickV
             int index = 0;
             for (int i = 0; i < list.size(); i++) {
 
-                MediaFileModel obj = list.get(i);
-                if (!isVideo(obj)) {
+                MediaFileModel item = list.get(i);
+                if (!isVideo(item)) {
                     String url;
                     // imgAddress is used unless it is empty or "0", in which case imgUrl is used.
-                    if (TextUtils.isEmpty(obj.getImgAddress()) || TextUtils.equals("0", obj.getImgAddress())) {
-                        url = obj.getImgUrl();
+                    if (TextUtils.isEmpty(item.getImgAddress()) || TextUtils.equals("0", item.getImgAddress())) {
+                        url = item.getImgUrl();
                     } else {
-                        url = obj.getImgAddress();
+                        url = item.getImgAddress();
                     }
                     picResArrayList.add(new DiaplayPicInfo(url));
-                    if (obj == model) {
+                    if (item == model) {
                         // position within the picture-only list, videos are skipped
                         index = picResArrayList.size() - 1;
                     }

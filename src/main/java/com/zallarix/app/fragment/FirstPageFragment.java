@@ -150,7 +150,7 @@ public class FirstPageFragment extends BasePresenterFragment<DiscoverPresenter> 
     }
 
     /**
-     * Returning true opts this fragment into EventBus delivery, which onFilterBeanCallback depends
+     * Returning true opts this fragment into EventBus delivery, which onFatePairEvent depends
      * on.
      */
     @Override
@@ -164,7 +164,7 @@ public class FirstPageFragment extends BasePresenterFragment<DiscoverPresenter> 
      * time.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFilterBeanCallback(FatePairEvent event) {
+    public void onFatePairEvent(FatePairEvent event) {
 
         showTopGuide();
     }
@@ -305,8 +305,8 @@ public class FirstPageFragment extends BasePresenterFragment<DiscoverPresenter> 
                         // when both isName and isReal are non-null and neither is "0". Showing the
                         // dialog comes before the request so that showRecomPop has a dialog to
                         // fill.
-                        boolean currentSex = XYApplication.getCurrentIsMan();
-                        if (currentSex) {
+                        boolean isMan = XYApplication.getCurrentIsMan();
+                        if (isMan) {
                             mRecommendDialog.show(getChildFragmentManager(), "每日推荐");
                             presenter.getRecommendList();
                         } else {

@@ -101,7 +101,7 @@ public class GoldCoinDetailFragment extends BasePresenterFragment<GoldCoinPresen
 
     static class DetailAdapter extends BaseQuickAdapter<GoldCoinDetailModel, QuickViewHolder> {
         @Override
-        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, GoldCoinDetailModel model) {
+        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, GoldCoinDetailModel model) {
             holder.setText(R.id.tv_title, model.getRemark());
             holder.setText(R.id.tv_time, model.getCreateTime());
             holder.setText(R.id.tv_value, model.getGoldNum());
@@ -109,7 +109,7 @@ public class GoldCoinDetailFragment extends BasePresenterFragment<GoldCoinPresen
 
         @NonNull
         @Override
-        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
             return new QuickViewHolder(R.layout.adapter_gold_coin_detail_layout, viewGroup);
         }
     }

@@ -135,7 +135,7 @@ public class MessageFragment extends BasePresenterFragment<MessagePagePresenter>
 
     class ConversationAdapter extends BaseQuickAdapter<Conversation, QuickViewHolder> {
         @Override
-        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int i, Conversation item) {
+        protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, Conversation item) {
             RyUserInfo user = users.get(item.getTargetId());
             holder.setText(R.id.tv_name, user == null ? item.getTargetId() : user.getNickName());
             PicassoUtils.showImage((ImageView) holder.getView(R.id.iv_avatar), user == null ? null : user.getAvatar());
@@ -145,7 +145,7 @@ public class MessageFragment extends BasePresenterFragment<MessagePagePresenter>
 
         @NonNull
         @Override
-        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+        protected QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
             return new QuickViewHolder(R.layout.adapter_visitor_layout, viewGroup);
         }
     }

@@ -198,8 +198,7 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
         initOptionViews();
         mineAdapter.setItems(mDatas);
         mineAdapter.setOnItemClickListener((adapter, view, position) -> {
-            String str = adapter.getItem(position);
-            goTo(str);
+            goTo(adapter.getItem(position));
         });
 
         initMarqueeView();
@@ -278,8 +277,8 @@ public class MineFragment extends BasePresenterFragment<MinePagePresenter> imple
      * The first three titles post MainTabChange with tab indexes 0, 1 and 2 for a subscriber to
      * switch tabs. The others start WeChat login or the payment channel dialog.
      */
-    private void goTo(String str) {
-        switch (str) {
+    private void goTo(String title) {
+        switch (title) {
             case "首页":
                 EventBus.getDefault().post(new MainTabChange(0));
                 break;

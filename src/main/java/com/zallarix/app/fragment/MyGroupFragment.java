@@ -169,7 +169,7 @@ public class MyGroupFragment extends BasePresenterFragment<MyGroupPresenter> imp
         refreshLayout.setRefreshHeader(header);
         // A pull always asks for page 1 with the refresh flag set; getGroupListSucceed then resets
         // page.
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             if (date != null) {
                 presenter.getMyGroupList("", type, data.getUserId(), date, 1, pageSize, false, true, false);
             } else {
@@ -178,7 +178,7 @@ public class MyGroupFragment extends BasePresenterFragment<MyGroupPresenter> imp
         });
         // Load more asks for the current page, which getGroupListSucceed has already moved past
         // the last full page.
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             if (date != null) {
                 presenter.getMyGroupList("", type, data.getUserId(), date, page, pageSize, false, false, true);
             } else {
@@ -186,7 +186,7 @@ public class MyGroupFragment extends BasePresenterFragment<MyGroupPresenter> imp
             }
         });
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            MyGroupListInfoModel model = (MyGroupListInfoModel) adapter1.getItem(position);
+            MyGroupListInfoModel model = adapter1.getItem(position);
             // Tapping the row of the user this screen belongs to does nothing. Tapping any other
             // member opens MyMoreGroupActivity for that member with the same type.
             if (TextUtils.equals(data.getUserId(), model.getUserId())) {
